@@ -1,0 +1,5 @@
+package com.branetra.pullrefresh_lib;
+
+public interface MyOnTouchLisener {
+    void  onMyTouchLisener();
+}
