@@ -1,0 +1,26 @@
+package com.wt.successpro.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.wt.successpro.weight.BlockDialog;
+
+/**
+ * Base of the app's screens: gives each subclass its progress dialog, a Gson and itself as
+ * context.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected BlockDialog blockDialog;
+    protected Gson gson;
+    protected Context context;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        gson = new Gson();
+        blockDialog = new BlockDialog(this);
+    }
+}
