@@ -111,6 +111,7 @@ public class LoginActivity extends BaseActivity {
                                 if ("1".equals(Share.getWorkType(context))) {//销售
                                     Log.e("AAAA", "销售");
                                     ToastUtil.show("没有登录权限！");
+                                    Share.setUid(context, "");
                                     return;
                                 } else if ("2".equals(Share.getWorkType(context))) {//收银员
                                     Log.e("AAAA", "收银员");

@@ -9,6 +9,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,17 +20,35 @@ import okhttp3.Response;
  * Posts JSON to the shop server. Each reply comes back to the handler as a Message of the given
  * what with the body text as obj; a failed call sends {"code":0,"msg":...} the same way, so every
  * caller hears back.
+ * <p>
+ * The setting shop.server (a JVM system property such as http://127.0.0.1:8090) points every
+ * request of this client, Glide's included, at that scheme, host and port, keeping its path and
+ * body; unset, the URLs go out as written.
  */
 public class HttpUtils {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static HttpUtils instance;
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(chain -> chain.proceed(toServer(chain.request()))).build();
 
     public static HttpUtils getInstance() {
         if (instance == null) {
             instance = new HttpUtils();
         }
         return instance;
+    }
+
+    public OkHttpClient client() {
+        return client;
+    }
+
+    private static Request toServer(Request request) {
+        HttpUrl server = HttpUrl.parse(System.getProperty("shop.server", ""));
+        if (server == null) {
+            return request;
+        }
+        return request.newBuilder().url(request.url().newBuilder()
+                .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
     }
 
     /**

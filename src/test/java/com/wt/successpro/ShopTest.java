@@ -1,0 +1,93 @@
+package com.wt.successpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.wt.successpro.activity.LoginActivity;
+import com.wt.successpro.activity.MainActivity;
+import com.wt.successpro.utils.CodeUtils;
+import com.wt.successpro.weight.Share;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Each test runs the app against a fresh shop server stand-in on a free port, with shop.server
+ * pointing the app at it.
+ */
+public abstract class ShopTest {
+    protected ShopServer server;
+    /** What the stand-in printed: the SMS codes it "sent". */
+    protected final ByteArrayOutputStream sms = new ByteArrayOutputStream();
+
+    @Before
+    public void startServer() throws IOException {
+        server = new ShopServer(0, new PrintStream(sms, true));
+        System.setProperty("shop.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("shop.server");
+    }
+
+    /** Runs the main looper until ok holds; fails after 10 s. */
+    protected static void waitFor(BooleanSupplier ok) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        ShadowLooper.idleMainLooper();
+        while (!ok.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Starts the launcher screen and waits for the token it fetches. */
+    protected static LoginActivity startLogin() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        waitFor(() -> !Share.getToken(login).isEmpty());
+        return login;
+    }
+
+    /** Logs in on the login screen with the captcha shown; answers the intent of the screen it opens. */
+    protected static Intent login(String account, String password) {
+        LoginActivity login = startLogin();
+        type(login, R.id.edit_login_account, account);
+        type(login, R.id.edit_login_pwd, password);
+        type(login, R.id.edit_login_code, CodeUtils.getInstance().getCode());
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    protected static String uid() {
+        return Share.getUid(RuntimeEnvironment.getApplication());
+    }
+}
