@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.wt.successpro.activity.LoginActivity;
@@ -12,6 +14,8 @@ import com.wt.successpro.activity.MainActivity;
 import com.wt.successpro.utils.CodeUtils;
 import com.wt.successpro.weight.Share;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -21,6 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -74,8 +81,12 @@ public abstract class ShopTest {
         return login;
     }
 
-    /** Logs in on the login screen with the captcha shown; answers the intent of the screen it opens. */
+    /**
+     * Logs out whoever is stored, then logs in on the login screen with the captcha shown; answers
+     * the intent of the screen it opens.
+     */
     protected static Intent login(String account, String password) {
+        Share.setUid(RuntimeEnvironment.getApplication(), "");
         LoginActivity login = startLogin();
         type(login, R.id.edit_login_account, account);
         type(login, R.id.edit_login_pwd, password);
@@ -85,6 +96,29 @@ public abstract class ShopTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Taps a dialog's positive button. */
+    protected static void confirm(android.app.Dialog dialog) {
+        View button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Posts json to a path of the stand-in with a token of its own, as a check of its records. */
+    protected JSONObject shop(String path, String json) throws IOException, JSONException {
+        String token = new JSONObject(post("/app/token/token", "{\"account\":\"YOUR_API_ACCOUNT\",\"password\":\"YOUR_API_PASSWORD\"}", ""))
+                .getString("token");
+        return new JSONObject(post(path, json, token));
+    }
+
+    private String post(String path, String json, String token) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     protected static String uid() {
