@@ -22,6 +22,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -36,6 +37,8 @@ import java.util.stream.Collectors;
 public class ShopData {
     static final ZoneId ZONE = ZoneId.systemDefault();
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    /** The app writes months and days with or without a leading zero ("2026-3-01"). */
+    private static final DateTimeFormatter LENIENT_DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
 
     static class Api { String account, password; }
 
@@ -68,8 +71,8 @@ public class ShopData {
 
     /** An order, with the fields of order_details' "voa" (and order_list's rows). */
     static class Order {
-        String id, merchant_id, login_id, uid = "0", username = "", userid = "", vip_type = "2", bang_name, bang_type,
-                mobile, wx_number, card_status, balance_benjin, total_price, coupon_id = "", coupon_price = "0.00",
+        String id, merchant_id, login_id, uid = "0", username = "", userid = "", vip_type = "2", bang_name = "",
+                bang_type = "", mobile = "", wx_number = "", card_status = "", balance_benjin, total_price, coupon_id = "", coupon_price = "0.00",
                 red_price = "0.00", pay_price, pay_type = "", order_number, order_screen = "2", remark = "",
                 shouyin_type = "", shouyin_title = "", xs_name = "", sy_title = "", fuwu_number = "0", num_title = "",
                 create_time, jiesuan_status, return_price, return_reason;
@@ -320,11 +323,11 @@ public class ShopData {
 
     synchronized Answer orderList(JsonObject body) {
         Staff staff = staff(str(body, "uid"));
-        String start = str(body, "start_time");
-        String end = str(body, "end_time");
-        List<Order> found = orders.stream().filter(o -> o.merchant_id.equals(staff.merchant_id)
-                && (start.isEmpty() || day(o).format(DAY).compareTo(start) >= 0) && (end.isEmpty() || day(o).format(DAY).compareTo(end) <= 0))
-                .sorted((a, b) -> Long.compare(Long.parseLong(b.create_time), Long.parseLong(a.create_time))).collect(Collectors.toList());
+        LocalDate start = str(body, "start_time").isEmpty() ? LocalDate.MIN : LocalDate.parse(str(body, "start_time"), LENIENT_DAY);
+        LocalDate end = str(body, "end_time").isEmpty() ? LocalDate.MAX : LocalDate.parse(str(body, "end_time"), LENIENT_DAY);
+        List<Order> found = orders.stream().filter(o -> o.merchant_id.equals(staff.merchant_id) && !day(o).isBefore(start) && !day(o).isAfter(end))
+                .sorted(Comparator.comparing((Order o) -> Long.parseLong(o.create_time)).thenComparing(o -> Integer.parseInt(o.id)).reversed())
+                .collect(Collectors.toList());
         List<Order> page = page(found, body);
         page.forEach(this::withBalance);
         return ok().with("count", found.size()).with("data", page.isEmpty() ? null : page);

@@ -6,7 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 
 import com.wt.successpro.activity.LoginActivity;
@@ -20,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +36,10 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -119,6 +131,61 @@ public abstract class ShopTest {
         http.setRequestProperty("token", token);
         http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Lets the main looper draw frames, so that lists lay out their rows. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The rows a list shows now. */
+    protected static List<View> rows(RecyclerView list) {
+        settle();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Picks day in the date dialog that is showing (its wheels: year, month, day) and taps 确定. */
+    protected static void pickDate(LocalDate day) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View view : views) {
+            if (view instanceof NumberPicker) {
+                wheels.add((NumberPicker) view);
+            }
+        }
+        wheels.get(0).setValue(day.getYear());
+        wheels.get(1).setValue(day.getMonthValue());
+        wheels.get(2).setValue(day.getDayOfMonth());
+        for (View view : views) {
+            if (view instanceof Button && "确定".contentEquals(((Button) view).getText())) {
+                view.performClick();
+            }
+        }
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** Drags a finger over the view by dy pixels (down: positive) and lifts it. */
+    protected static void drag(View view, float dy) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, 100, 300 + dy * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
     }
 
     protected static String uid() {

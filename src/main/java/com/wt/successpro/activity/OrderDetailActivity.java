@@ -1,6 +1,7 @@
 package com.wt.successpro.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -104,8 +105,8 @@ public class OrderDetailActivity extends BaseActivity {
     private ArrayList<MessageModel> arrayList;
     private OrderDetailAdapter adapter;
     /**
-     * Holds the paid amount from the last successful response. It is only written here, never
-     * read.
+     * Holds the paid amount from the last successful response; the header's 退款 hands it to the
+     * refund screen.
      */
     private String pay_price = "";
     /**
@@ -125,7 +126,9 @@ public class OrderDetailActivity extends BaseActivity {
         StatusBarUtil.setStatusBarDarkTheme(this, true);
         AppManager.getAppManager().addActivity(this);
         textTop.setText("订单详情");
-        textRight.setText("");
+        textRight.setText("退款");
+        textRight.setOnClickListener(v -> startActivity(new Intent(this, OrderCancelActivity.class)
+                .putExtra("order_id", id).putExtra("pay_price", pay_price)));
         imageBack.setOnClickListener(v -> finish());
 
         // The extras must be read before postInfo builds the request, because it puts them into
