@@ -55,13 +55,13 @@ public class ShopData {
 
     static class Coupon {
         String id, member_id, title, val1, min_price, end_time;
-        transient int end_days;
+        int end_days;
         transient boolean used;
     }
 
     static class Desk {
         String id, merchant_id, num_title, status = "1", create_time, update_time;
-        transient boolean is_new;
+        boolean is_new;
     }
 
     static class Named { String id, title; }

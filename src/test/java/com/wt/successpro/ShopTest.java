@@ -1,6 +1,7 @@
 package com.wt.successpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,9 +114,7 @@ public abstract class ShopTest {
 
     /** Taps a dialog's positive button. */
     protected static void confirm(android.app.Dialog dialog) {
-        View button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-        button.performClick();
+        ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -131,6 +131,20 @@ public abstract class ShopTest {
         http.setRequestProperty("token", token);
         http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Starts the screen that from started for a result, as the system would. */
+    protected static <T extends Activity> T open(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, request.intent).setup().get();
+    }
+
+    /** Hands the result of the finished screen child back to from. */
+    protected static void back(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lets the main looper draw frames, so that lists lay out their rows. */

@@ -43,6 +43,7 @@ import com.wt.successpro.activity.JiesuanActivity;
 import com.wt.successpro.activity.MainActivity;
 import com.wt.successpro.activity.PeopleActivity;
 import com.wt.successpro.activity.SaoResultActivity;
+import com.wt.successpro.activity.SendCouponActivity;
 import com.wt.successpro.adapter.DialogAdapter;
 import com.wt.successpro.bean.MemberResp;
 import com.wt.successpro.model.MessageModel;
@@ -387,6 +388,8 @@ public class Cash2Fragment extends BaseFragment {
             startActivityForResult(intent, 3);
         });
         relativeCashSend.setOnClickListener(view -> {
+            type = "2";
+            startActivity(new Intent(getActivity(), SendCouponActivity.class));
         });
 
         relativeCashCoupon.setOnClickListener(view -> {

@@ -38,6 +38,7 @@ import com.wt.successpro.activity.GoodsActivity;
 import com.wt.successpro.activity.JiesuanActivity;
 import com.wt.successpro.activity.PeopleActivity;
 import com.wt.successpro.activity.SaoResultActivity;
+import com.wt.successpro.activity.SendCouponActivity;
 import com.wt.successpro.adapter.DialogAdapter;
 import com.wt.successpro.model.MessageModel;
 import com.wt.successpro.utils.HttpUtils;
@@ -198,7 +199,8 @@ public class CashFragment extends BaseFragment {
          * 赠送
          * */
         relativeCashSend.setOnClickListener(v -> {
-
+            CashFragment.type = "2";
+            startActivity(new Intent(getActivity(), SendCouponActivity.class));
         });
 
         /**
