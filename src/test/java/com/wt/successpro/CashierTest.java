@@ -39,7 +39,7 @@ public class CashierTest extends ShopTest {
     private View cash;
 
     private void cashier() {
-        main = MainScreenTest.main("cash1");
+        main = main("cash1");
         cash = StatisticsTest.page(main, CashFragment.class);
     }
 

@@ -25,10 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ShopTest {
 
-    static MainActivity main(String account) {
-        return Robolectric.buildActivity(MainActivity.class, login(account, "123456")).setup().get();
-    }
-
     static boolean shown(MainActivity main, int id) {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
     }

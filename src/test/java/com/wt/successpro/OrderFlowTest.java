@@ -96,6 +96,8 @@ public class OrderFlowTest extends ShopTest {
     public void endBeforeStartIsRefusedAndARangeIsSearched() {
         login("cash1", "123456");
         CheckActivity flow = flow("", "", 5);
+        RecyclerView list = list(flow);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         flow.findViewById(R.id.relative_record_start).performClick();
         pickDate(first);
@@ -112,7 +114,6 @@ public class OrderFlowTest extends ShopTest {
         assertEquals(first.toString(), text(flow, R.id.text_record_start));
 
         flow.findViewById(R.id.text_record_search).performClick();
-        RecyclerView list = list(flow);
         waitFor(() -> list.getAdapter().getItemCount() == (LocalDate.now().getDayOfMonth() > 1 ? 2 : 3));
     }
 }

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,8 +62,15 @@ public abstract class ShopTest {
         System.setProperty("shop.server", "http://127.0.0.1:" + server.port());
     }
 
+    /** Main screens started by main(); destroyed after each test, so their pages leave EventBus. */
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
     @After
     public void stopServer() {
+        for (ActivityController<MainActivity> main : mains) {
+            main.pause().stop().destroy();
+        }
+        mains.clear();
         server.stop();
         System.clearProperty("shop.server");
     }
@@ -200,6 +208,13 @@ public abstract class ShopTest {
             view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, 100, 300 + dy * step / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
+    /** Logs in with account and starts the main screen it opens. */
+    protected static MainActivity main(String account) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, login(account, "123456")).setup();
+        mains.add(main);
+        return main.get();
     }
 
     protected static String uid() {

@@ -38,7 +38,7 @@ public class StatisticsTest extends ShopTest {
 
     @Test
     public void monthTotalsDayRowsAndTheirOrders() {
-        MainActivity main = MainScreenTest.main("cash1");
+        MainActivity main = main("cash1");
         main.findViewById(R.id.bottom_count).performClick();
         View count = page(main, CountFragment.class);
         waitFor(() -> text(count, R.id.text_count_price).equals("42.00"));

@@ -430,7 +430,7 @@ public class XiadanFragment extends BaseFragment {
         object.put("uid", Share.getUid(mContext));
         object.put("page", page);
         object.put("start_time", "2015-01-01");
-        object.put("end_time", "2025-12-01");
+        object.put("end_time", getYear() + "-" + getMonth() + "-" + getCurrentMonthLastDay());
         // Up to 100 records are asked for per page; status filtering in the handler can leave
         // fewer on screen.
         object.put("num", "100");

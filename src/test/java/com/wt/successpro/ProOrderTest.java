@@ -1,0 +1,228 @@
+package com.wt.successpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.wt.successpro.activity.GoodsActivity;
+import com.wt.successpro.activity.JiesuanActivity;
+import com.wt.successpro.activity.MainActivity;
+import com.wt.successpro.activity.PeopleActivity;
+import com.wt.successpro.fragment.Cash2Fragment;
+import com.wt.successpro.fragment.XiadanFragment;
+import com.wt.successpro.weight.NoScrollViewPager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProOrderTest extends ShopTest {
+    private MainActivity main;
+    private View list;
+    private View form;
+
+    private void pro(String account) {
+        main = main(account);
+        list = StatisticsTest.page(main, XiadanFragment.class);
+        form = StatisticsTest.page(main, Cash2Fragment.class);
+    }
+
+    private RecyclerView pending() {
+        return list.findViewById(R.id.recycler_message);
+    }
+
+    private int page() {
+        return ((NoScrollViewPager) main.findViewById(R.id.viewpager)).getCurrentItem();
+    }
+
+    private String shown(int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the pending order at position into the form. */
+    private void openOrder(int position) {
+        waitFor(() -> pending().getAdapter().getItemCount() > position);
+        rows(pending()).get(position).performClick();
+        waitFor(() -> page() == 2 && form.findViewById(R.id.cancle_btn).getVisibility() == View.VISIBLE);
+        settle();
+    }
+
+    /** Taps the service desk named title in the desk list. */
+    private void desk(String title) {
+        form.findViewById(R.id.fwtk_tv).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (View row : rows(popup.getContentView().findViewById(R.id.recyclerview))) {
+            TextView desk = row.findViewById(R.id.text_view);
+            if (title.equals(desk.getText().toString())) {
+                desk.performClick();
+            }
+        }
+    }
+
+    private JSONObject order(String id) throws Exception {
+        return shop("/app/member/order_details", "{\"id\":\"" + id + "\"}").getJSONObject("data").getJSONObject("voa");
+    }
+
+    @Test
+    public void pendingListShowsTodaysOpenOrdersAndMarksNewCustomers() {
+        pro("cash2");
+        assertEquals(3, page());
+        waitFor(() -> pending().getAdapter().getItemCount() == 2);
+        List<View> rows = rows(pending());
+        assertEquals("非会员", rowText(rows.get(0), R.id.text_check_name));
+        assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.text_xinke_name).getVisibility());
+        assertEquals("孙六", rowText(rows.get(1), R.id.text_check_name));
+        assertEquals(View.GONE, rows.get(1).findViewById(R.id.text_xinke_name).getVisibility());
+        assertEquals("结算", rowText(rows.get(1), R.id.text_check_detail));
+        drag(list.findViewById(R.id.refresh_view), 600);
+        waitFor(() -> pending().getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void salespersonOpensAnOrderAtAFreeDesk() throws Exception {
+        pro("sale2");
+        waitFor(() -> pending().getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.text_record_search).performClick();
+        assertEquals(2, page());
+        form.findViewById(R.id.linear_cash_people).performClick();
+        PeopleActivity people = open(main, PeopleActivity.class);
+        RecyclerView members = people.findViewById(R.id.recycler_message);
+        waitFor(() -> members.getAdapter().getItemCount() == 2);
+        rows(members).get(0).performClick();
+        back(main, people);
+        form.findViewById(R.id.linear_cash_add).performClick();
+        GoodsActivity goods = open(main, GoodsActivity.class);
+        RecyclerView items = goods.findViewById(R.id.recycler_message);
+        waitFor(() -> items.getAdapter().getItemCount() == 10);
+        rows(items).get(0).findViewById(R.id.check_goods).performClick();
+        goods.findViewById(R.id.text_right).performClick();
+        back(main, goods);
+        desk("2号台");
+        waitFor(() -> "2号台".equals(shown(R.id.fwtk_tv)));
+        type(main, R.id.edit_cash_remark, "剪短");
+        form.findViewById(R.id.btn_cash2_xiadan).performClick();
+        waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, page());
+        waitFor(() -> pending().getAdapter().getItemCount() == 3);
+        JSONObject order = order("10");
+        assertEquals("2", order.getString("jiesuan_status"));
+        assertEquals("2号台", order.getString("num_title"));
+        assertEquals("孙六", order.getString("username"));
+        assertEquals("38.00", order.getString("pay_price"));
+    }
+
+    @Test
+    public void deskRules() throws Exception {
+        pro("sale2");
+        list.findViewById(R.id.text_record_search).performClick();
+        waitFor(() -> form.findViewById(R.id.fwtk_tv).getWidth() >= 0 && !shown(R.id.fwtk_tv).isEmpty());
+        desk("1号台");
+        waitFor(() -> "该服务台号已经有人排队，请选择其他服务台".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", shown(R.id.fwtk_tv));
+        desk("新客2号台");
+        waitFor(() -> "新客2号台".equals(shown(R.id.fwtk_tv)));
+
+        form.findViewById(R.id.linear_cash_people).performClick();
+        PeopleActivity people = open(main, PeopleActivity.class);
+        people.findViewById(R.id.text_right).performClick();
+        back(main, people);
+        form.findViewById(R.id.linear_cash_add).performClick();
+        GoodsActivity goods = open(main, GoodsActivity.class);
+        RecyclerView items = goods.findViewById(R.id.recycler_message);
+        waitFor(() -> items.getAdapter().getItemCount() == 10);
+        rows(items).get(1).findViewById(R.id.check_goods).performClick();
+        goods.findViewById(R.id.text_right).performClick();
+        back(main, goods);
+        form.findViewById(R.id.btn_cash2_xiadan).performClick();
+        waitFor(() -> pending().getAdapter().getItemCount() == 3);
+        assertEquals("3", order("10").getString("jiesuan_status"));
+    }
+
+    @Test
+    public void cashierSettlesByCashAfterTheNewCustomerQuestion() throws Exception {
+        pro("cash2");
+        openOrder(0);
+        waitFor(() -> "新客1号台".equals(shown(R.id.fwtk_tv)));
+        form.findViewById(R.id.linear_cash_type).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message)).get(0).performClick();
+        form.findViewById(R.id.btn_cash_jie).performClick();
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("该订单为新客，是否结算？", shadowOf(question).getMessage().toString());
+        confirm(question);
+        waitFor(() -> "结算成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, page());
+        waitFor(() -> pending().getAdapter().getItemCount() == 1);
+        JSONObject order = order("9");
+        assertEquals("1", order.getString("jiesuan_status"));
+        assertEquals("156.00", order.getString("pay_price"));
+        assertEquals("156.00", shop("/app/member/order_list", "{\"uid\":\"5\",\"start_time\":\"\",\"end_time\":\"\",\"page\":1,\"num\":1}")
+                .getJSONArray("data").getJSONObject(0).getString("pay_price"));
+    }
+
+    @Test
+    public void cashierSettlesByCardOrQrCode() throws Exception {
+        pro("cash2");
+        openOrder(1);
+        assertEquals("孙六", shown(R.id.text_cash_username));
+        assertEquals("268.00", shown(R.id.text_cash_total));
+        form.findViewById(R.id.btn_cash_ka).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("¥ 268.0", ((TextView) card.findViewById(R.id.text_dialog_pay)).getText().toString());
+        assertEquals("¥ 800.00", ((TextView) card.findViewById(R.id.text_dialog_balance)).getText().toString());
+        card.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> pending().getAdapter().getItemCount() == 1);
+        assertEquals("2", order("8").getString("pay_type"));
+        assertEquals("532.00", shop("/app/member/vip_list", "{\"uid\":\"5\",\"keywords\":\"20001\",\"page\":1,\"num\":10}")
+                .getJSONArray("data").getJSONObject(0).getString("balance_benjin"));
+
+        openOrder(0);
+        form.findViewById(R.id.linear_cash_type).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message) != null);
+        rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message)).get(2).performClick();
+        form.findViewById(R.id.btn_cash_jie).performClick();
+        JiesuanActivity qr = open(main, JiesuanActivity.class);
+        waitFor(() -> "微信".equals(((TextView) qr.findViewById(R.id.text_jiesuan_content)).getText().toString()));
+        qr.findViewById(R.id.btn_jiesuan).performClick();
+        confirm(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(qr::isFinishing);
+        back(main, qr);
+        waitFor(() -> pending().getAdapter().getItemCount() == 0 || list.findViewById(R.id.linear_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("微信", order("9").getString("shouyin_title"));
+    }
+
+    @Test
+    public void deletesAnOpenOrderAndGoesBack() throws Exception {
+        pro("cash2");
+        openOrder(1);
+        form.findViewById(R.id.back_iv).performClick();
+        assertEquals(3, page());
+        openOrder(1);
+        form.findViewById(R.id.cancle_btn).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否删除该订单？", shadowOf(ask).getMessage().toString());
+        confirm(ask);
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, page());
+        waitFor(() -> pending().getAdapter().getItemCount() == 1);
+        assertEquals(201, shop("/app/member/order_details", "{\"id\":\"8\"}").getInt("code"));
+    }
+}
