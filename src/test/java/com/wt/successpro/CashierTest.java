@@ -55,35 +55,12 @@ public class CashierTest extends ShopTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Chooses the member at position of the customer list (or, at -1, a walk-in customer). */
-    private PeopleActivity customer(int position) {
-        tap(R.id.linear_cash_people);
-        PeopleActivity people = open(main, PeopleActivity.class);
-        RecyclerView list = people.findViewById(R.id.recycler_message);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        if (position < 0) {
-            people.findViewById(R.id.text_right).performClick();
-        } else {
-            rows(list).get(position).performClick();
-        }
-        back(main, people);
-        return people;
+    private void customer(int position) {
+        customer(main, cash, position);
     }
 
-    /** Checks the goods at these positions of the first page, the n-th of them tapped up n times. */
     private void goods(int... positions) {
-        tap(R.id.linear_cash_add);
-        GoodsActivity goods = open(main, GoodsActivity.class);
-        RecyclerView list = goods.findViewById(R.id.recycler_message);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        for (int i = 0; i < positions.length; i++) {
-            rows(list).get(positions[i]).findViewById(R.id.check_goods).performClick();
-            for (int up = 0; up < i; up++) {
-                rows(list).get(positions[i]).findViewById(R.id.image_goods_jia).performClick();
-            }
-        }
-        goods.findViewById(R.id.text_right).performClick();
-        back(main, goods);
+        goods(main, cash, positions);
     }
 
     private void payType(int position) {

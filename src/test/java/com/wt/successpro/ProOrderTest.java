@@ -10,10 +10,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.wt.successpro.activity.GoodsActivity;
 import com.wt.successpro.activity.JiesuanActivity;
 import com.wt.successpro.activity.MainActivity;
-import com.wt.successpro.activity.PeopleActivity;
 import com.wt.successpro.fragment.Cash2Fragment;
 import com.wt.successpro.fragment.XiadanFragment;
 import com.wt.successpro.weight.NoScrollViewPager;
@@ -65,16 +63,21 @@ public class ProOrderTest extends ShopTest {
         settle();
     }
 
-    /** Taps the service desk named title in the desk list. */
+    /** Taps the service desk named title in the desk list, once the form has the shop's desks. */
     private void desk(String title) {
-        form.findViewById(R.id.fwtk_tv).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (View row : rows(popup.getContentView().findViewById(R.id.recyclerview))) {
-            TextView desk = row.findViewById(R.id.text_view);
-            if (title.equals(desk.getText().toString())) {
-                desk.performClick();
+        waitFor(() -> {
+            form.findViewById(R.id.fwtk_tv).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            for (View row : rows(popup.getContentView().findViewById(R.id.recyclerview))) {
+                TextView desk = row.findViewById(R.id.text_view);
+                if (title.equals(desk.getText().toString())) {
+                    desk.performClick();
+                    return true;
+                }
             }
-        }
+            popup.dismiss();
+            return false;
+        });
     }
 
     private JSONObject order(String id) throws Exception {
@@ -102,19 +105,8 @@ public class ProOrderTest extends ShopTest {
         waitFor(() -> pending().getAdapter().getItemCount() == 2);
         list.findViewById(R.id.text_record_search).performClick();
         assertEquals(2, page());
-        form.findViewById(R.id.linear_cash_people).performClick();
-        PeopleActivity people = open(main, PeopleActivity.class);
-        RecyclerView members = people.findViewById(R.id.recycler_message);
-        waitFor(() -> members.getAdapter().getItemCount() == 2);
-        rows(members).get(0).performClick();
-        back(main, people);
-        form.findViewById(R.id.linear_cash_add).performClick();
-        GoodsActivity goods = open(main, GoodsActivity.class);
-        RecyclerView items = goods.findViewById(R.id.recycler_message);
-        waitFor(() -> items.getAdapter().getItemCount() == 10);
-        rows(items).get(0).findViewById(R.id.check_goods).performClick();
-        goods.findViewById(R.id.text_right).performClick();
-        back(main, goods);
+        customer(main, form, 0);
+        goods(main, form, 0);
         desk("2号台");
         waitFor(() -> "2号台".equals(shown(R.id.fwtk_tv)));
         type(main, R.id.edit_cash_remark, "剪短");
@@ -133,24 +125,15 @@ public class ProOrderTest extends ShopTest {
     public void deskRules() throws Exception {
         pro("sale2");
         list.findViewById(R.id.text_record_search).performClick();
-        waitFor(() -> form.findViewById(R.id.fwtk_tv).getWidth() >= 0 && !shown(R.id.fwtk_tv).isEmpty());
+        assertEquals(2, page());
         desk("1号台");
         waitFor(() -> "该服务台号已经有人排队，请选择其他服务台".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", shown(R.id.fwtk_tv));
         desk("新客2号台");
         waitFor(() -> "新客2号台".equals(shown(R.id.fwtk_tv)));
 
-        form.findViewById(R.id.linear_cash_people).performClick();
-        PeopleActivity people = open(main, PeopleActivity.class);
-        people.findViewById(R.id.text_right).performClick();
-        back(main, people);
-        form.findViewById(R.id.linear_cash_add).performClick();
-        GoodsActivity goods = open(main, GoodsActivity.class);
-        RecyclerView items = goods.findViewById(R.id.recycler_message);
-        waitFor(() -> items.getAdapter().getItemCount() == 10);
-        rows(items).get(1).findViewById(R.id.check_goods).performClick();
-        goods.findViewById(R.id.text_right).performClick();
-        back(main, goods);
+        customer(main, form, -1);
+        goods(main, form, 1);
         form.findViewById(R.id.btn_cash2_xiadan).performClick();
         waitFor(() -> pending().getAdapter().getItemCount() == 3);
         assertEquals("3", order("10").getString("jiesuan_status"));

@@ -17,8 +17,10 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.EditText;
 
+import com.wt.successpro.activity.GoodsActivity;
 import com.wt.successpro.activity.LoginActivity;
 import com.wt.successpro.activity.MainActivity;
+import com.wt.successpro.activity.PeopleActivity;
 import com.wt.successpro.utils.CodeUtils;
 import com.wt.successpro.weight.Share;
 
@@ -153,6 +155,36 @@ public abstract class ShopTest {
         assertTrue(child.isFinishing());
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** On a cashier page, chooses the member at position of the customer list (at -1, a walk-in customer). */
+    protected static void customer(Activity main, View page, int position) {
+        page.findViewById(R.id.linear_cash_people).performClick();
+        PeopleActivity people = open(main, PeopleActivity.class);
+        RecyclerView list = people.findViewById(R.id.recycler_message);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        if (position < 0) {
+            people.findViewById(R.id.text_right).performClick();
+        } else {
+            rows(list).get(position).performClick();
+        }
+        back(main, people);
+    }
+
+    /** On a cashier page, checks the goods at these positions of the first page, the n-th of them tapped up n times. */
+    protected static void goods(Activity main, View page, int... positions) {
+        page.findViewById(R.id.linear_cash_add).performClick();
+        GoodsActivity goods = open(main, GoodsActivity.class);
+        RecyclerView list = goods.findViewById(R.id.recycler_message);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < positions.length; i++) {
+            rows(list).get(positions[i]).findViewById(R.id.check_goods).performClick();
+            for (int up = 0; up < i; up++) {
+                rows(list).get(positions[i]).findViewById(R.id.image_goods_jia).performClick();
+            }
+        }
+        goods.findViewById(R.id.text_right).performClick();
+        back(main, goods);
     }
 
     /** Lets the main looper draw frames, so that lists lay out their rows. */
