@@ -407,7 +407,8 @@ public class ShopData {
         Order order = newOrder(staff, uid, numbers);
         Coupon coupon = find(seed.coupons, c -> c.id.equals(str(body, "coupon_id")));
         if (!str(body, "coupon_id").isEmpty() && !"0".equals(str(body, "coupon_id"))) {
-            if (coupon == null || !usable(coupon, uid, money(order.total_price))) {
+            boolean kept = earlier != null && coupon != null && coupon.id.equals(earlier.coupon_id);
+            if (coupon == null || !(kept || usable(coupon, uid, money(order.total_price)))) {
                 return fail("优惠券不可用");
             }
             order.coupon_id = coupon.id;
@@ -417,6 +418,7 @@ public class ShopData {
         order.remark = str(body, "remark");
         if (earlier != null) {
             order.id = earlier.id;
+            order.login_id = earlier.login_id;
             order.order_number = earlier.order_number;
             order.create_time = earlier.create_time;
             order.xs_name = earlier.xs_name;
@@ -445,6 +447,9 @@ public class ShopData {
                 order.num_title = earlier.num_title;
             }
             settle(order, staff, payType, named(seed.paytypes, str(body, "shouyin_type")));
+        }
+        if (earlier != null) {
+            freeCoupon(earlier);
         }
         if (coupon != null && !order.coupon_id.isEmpty()) {
             coupon.used = true;
@@ -535,6 +540,7 @@ public class ShopData {
             return fail("只能删除未结算的订单");
         }
         orders.remove(order);
+        freeCoupon(order);
         return ok().with("msg", "删除成功");
     }
 
@@ -600,6 +606,13 @@ public class ShopData {
     private boolean usable(Coupon coupon, String member, BigDecimal sum) {
         return coupon.member_id.equals(member) && !coupon.used && money(coupon.min_price).compareTo(sum) <= 0
                 && coupon.end_time.compareTo(LocalDate.now(ZONE).format(DAY)) >= 0;
+    }
+
+    private void freeCoupon(Order order) {
+        Coupon coupon = find(seed.coupons, c -> c.id.equals(order.coupon_id));
+        if (coupon != null) {
+            coupon.used = false;
+        }
     }
 
     /** The open order that holds the desk, other than the order except. */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.wt.successpro.activity.CouponActivity;
 import com.wt.successpro.activity.JiesuanActivity;
 import com.wt.successpro.activity.MainActivity;
 import com.wt.successpro.fragment.Cash2Fragment;
@@ -119,6 +120,36 @@ public class ProOrderTest extends ShopTest {
         assertEquals("2号台", order.getString("num_title"));
         assertEquals("孙六", order.getString("username"));
         assertEquals("38.00", order.getString("pay_price"));
+    }
+
+    @Test
+    public void theCouponOfAnOpenOrderComesWithItToTheCashier() throws Exception {
+        pro("sale2");
+        list.findViewById(R.id.text_record_search).performClick();
+        customer(main, form, 0);
+        goods(main, form, 1);
+        form.findViewById(R.id.relative_cash_coupon).performClick();
+        CouponActivity coupons = open(main, CouponActivity.class);
+        RecyclerView usable = coupons.findViewById(R.id.recycler_message);
+        waitFor(() -> usable.getAdapter().getItemCount() == 1);
+        rows(usable).get(0).performClick();
+        back(main, coupons);
+        desk("3号台");
+        waitFor(() -> "3号台".equals(shown(R.id.fwtk_tv)));
+        form.findViewById(R.id.btn_cash2_xiadan).performClick();
+        waitFor(() -> pending().getAdapter().getItemCount() == 3);
+
+        pro("cash2");
+        openOrder(0);
+        assertEquals("¥ 20.00", shown(R.id.text_cash_coupon));
+        assertEquals("¥ 248.00", shown(R.id.text_cash_pay));
+        form.findViewById(R.id.linear_cash_type).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message)).get(0).performClick();
+        form.findViewById(R.id.btn_cash_jie).performClick();
+        waitFor(() -> "结算成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("248.00", order("10").getString("pay_price"));
+        assertEquals("1", order("10").getString("jiesuan_status"));
     }
 
     @Test
