@@ -44,15 +44,11 @@ public class CashierTest extends ShopTest {
     }
 
     private String shown(int id) {
-        return ((TextView) cash.findViewById(id)).getText().toString();
+        return text(cash, id);
     }
 
     private void tap(int id) {
         cash.findViewById(id).performClick();
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private void customer(int position) {
@@ -61,14 +57,6 @@ public class CashierTest extends ShopTest {
 
     private void goods(int... positions) {
         goods(main, cash, positions);
-    }
-
-    private void payType(int position) {
-        tap(R.id.linear_cash_type);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message);
-        waitFor(() -> types.getAdapter().getItemCount() == 4);
-        rows(types).get(position).performClick();
     }
 
     private List<View> cart() {
@@ -96,8 +84,8 @@ public class CashierTest extends ShopTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         drag(people.findViewById(R.id.refresh_view), 600);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("已经到底了", ((TextView) people.findViewById(R.id.text_people_more)).getText().toString());
-        assertEquals("王五", rowText(rows(list).get(0), R.id.text_people_name));
+        assertEquals("已经到底了", text(people, R.id.text_people_more));
+        assertEquals("王五", text(rows(list).get(0), R.id.text_people_name));
         rows(list).get(0).performClick();
         back(main, people);
         assertEquals("王五", shown(R.id.text_cash_username));
@@ -136,9 +124,9 @@ public class CashierTest extends ShopTest {
 
         List<View> lines = cart();
         assertEquals(2, lines.size());
-        assertEquals("矿泉水", rowText(lines.get(0), R.id.text_cash_pro));
-        assertEquals("3", rowText(lines.get(0), R.id.text_cash_count));
-        assertEquals("洗发水", rowText(lines.get(1), R.id.text_cash_pro));
+        assertEquals("矿泉水", text(lines.get(0), R.id.text_cash_pro));
+        assertEquals("3", text(lines.get(0), R.id.text_cash_count));
+        assertEquals("洗发水", text(lines.get(1), R.id.text_cash_pro));
         assertEquals("¥ 45.90", shown(R.id.text_cash_total));
     }
 
@@ -153,7 +141,7 @@ public class CashierTest extends ShopTest {
         for (int i = 0; i < 3; i++) {
             cart().get(1).findViewById(R.id.image_cash_jian).performClick();
         }
-        assertEquals("1", rowText(cart().get(1), R.id.text_cash_count));
+        assertEquals("1", text(cart().get(1), R.id.text_cash_count));
         assertEquals("¥ 126.70", shown(R.id.text_cash_total));
         assertEquals("¥ 126.70", shown(R.id.text_cash_pay));
 
@@ -188,7 +176,7 @@ public class CashierTest extends ShopTest {
         tap(R.id.relative_cash_coupon);
         CouponActivity coupons = open(main, CouponActivity.class);
         waitFor(() -> coupons.findViewById(R.id.linear_no_data).getVisibility() == View.VISIBLE);
-        assertEquals("暂无优惠券", ((TextView) coupons.findViewById(R.id.text_data_content)).getText().toString());
+        assertEquals("暂无优惠券", text(coupons, R.id.text_data_content));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(coupons.isFinishing());
     }
@@ -199,7 +187,7 @@ public class CashierTest extends ShopTest {
         customer(0);
         goods(0, 5);
         coupon(2, 0);
-        payType(0);
+        payType(cash, 0);
         assertEquals("现金", shown(R.id.text_cash_type));
         type(main, R.id.edit_cash_remark, "要发票");
         tap(R.id.btn_cash_jie);
@@ -220,12 +208,12 @@ public class CashierTest extends ShopTest {
         cashier();
         customer(0);
         goods(5);
-        payType(0);
+        payType(cash, 0);
         tap(R.id.btn_cash_ka);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_pay) != null);
         Dialog paid = ShadowDialog.getLatestDialog();
-        assertEquals("¥ 39.90", ((TextView) paid.findViewById(R.id.text_dialog_pay)).getText().toString());
-        assertEquals("¥ 420.20", ((TextView) paid.findViewById(R.id.text_dialog_balance)).getText().toString());
+        assertEquals("¥ 39.90", text(paid.getWindow().getDecorView(), R.id.text_dialog_pay));
+        assertEquals("¥ 420.20", text(paid.getWindow().getDecorView(), R.id.text_dialog_balance));
         paid.findViewById(R.id.btn_sure).performClick();
         assertEquals(0, cart().size());
         assertEquals("", shown(R.id.text_cash_username));
@@ -238,10 +226,10 @@ public class CashierTest extends ShopTest {
         cashier();
         customer(-1);
         goods(1);
-        payType(1);
+        payType(cash, 1);
         tap(R.id.btn_cash_jie);
         JiesuanActivity qr = open(main, JiesuanActivity.class);
-        waitFor(() -> "支付宝".equals(((TextView) qr.findViewById(R.id.text_jiesuan_content)).getText().toString()));
+        waitFor(() -> "支付宝".equals(text(qr, R.id.text_jiesuan_content)));
         waitFor(() -> ((android.widget.ImageView) qr.findViewById(R.id.image_alipay)).getDrawable() != null);
         qr.findViewById(R.id.btn_jiesuan).performClick();
         waitFor(qr::isFinishing);
@@ -280,8 +268,8 @@ public class CashierTest extends ShopTest {
         CaptureActivity scanner = open(main, CaptureActivity.class);
         scan(scanner, "userid=10001&storeid=1");
         SaoResultActivity result = Robolectric.buildActivity(SaoResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> "张三".equals(((TextView) result.findViewById(R.id.text_name)).getText().toString()));
-        assertEquals("13700000001", ((TextView) result.findViewById(R.id.text_mobile)).getText().toString());
+        waitFor(() -> "张三".equals(text(result, R.id.text_name)));
+        assertEquals("13700000001", text(result, R.id.text_mobile));
 
         tap(R.id.image_cash_sao);
         ShadowLooper.idleMainLooper();

@@ -31,7 +31,7 @@ public class LoginTest extends ShopTest {
         assertEquals("1", Share.getAppType(app));
 
         LoginActivity again = startLogin();
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(again));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,11 +25,6 @@ public class MainScreenTest extends ShopTest {
 
     static boolean shown(MainActivity main, int id) {
         return main.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    static String started(android.app.Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -57,11 +51,11 @@ public class MainScreenTest extends ShopTest {
     public void proTabsNameTheRole() {
         MainActivity seller = main("sale2");
         assertTrue(shown(seller, R.id.bottom_xiadan) && !shown(seller, R.id.bottom_cash) && !shown(seller, R.id.bottom_cash2));
-        assertEquals("下单", ((TextView) seller.findViewById(R.id.bottom_xiadan)).getText().toString());
+        assertEquals("下单", text(seller, R.id.bottom_xiadan));
         assertEquals(3, ((NoScrollViewPager) seller.findViewById(R.id.viewpager)).getCurrentItem());
 
         MainActivity cashier = main("cash2");
-        assertEquals("收银", ((TextView) cashier.findViewById(R.id.bottom_xiadan)).getText().toString());
+        assertEquals("收银", text(cashier, R.id.bottom_xiadan));
         cashier.findViewById(R.id.bottom_xiadan).performClick();
         assertEquals(3, ((NoScrollViewPager) cashier.findViewById(R.id.viewpager)).getCurrentItem());
     }
@@ -73,7 +67,7 @@ public class MainScreenTest extends ShopTest {
         TextView name = main.findViewById(R.id.text_user_nickname);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("cash1", name.getText().toString());
-        assertEquals("A002", ((TextView) main.findViewById(R.id.text_user_number)).getText().toString());
+        assertEquals("A002", text(main, R.id.text_user_number));
 
         main.findViewById(R.id.relative_user_data).performClick();
         assertEquals(DataActivity.class.getName(), started(main));

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.wt.successpro.activity.OrderCancelActivity;
 import com.wt.successpro.activity.OrderDetailActivity;
@@ -33,10 +31,6 @@ public class OrderDetailTest extends ShopTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         return detail;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens the refund screen from the detail's header, as the app does. */
@@ -74,8 +68,8 @@ public class OrderDetailTest extends ShopTest {
         assertTrue(text(detail, R.id.text_detail_number).startsWith("订单号： "));
         List<View> goods = rows(detail.findViewById(R.id.recycler_message));
         assertEquals(1, goods.size());
-        assertEquals("洗发水", ((TextView) goods.get(0).findViewById(R.id.text_detail_title)).getText().toString());
-        assertEquals("x1", ((TextView) goods.get(0).findViewById(R.id.text_detail_num)).getText().toString());
+        assertEquals("洗发水", text(goods.get(0), R.id.text_detail_title));
+        assertEquals("x1", text(goods.get(0), R.id.text_detail_num));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.branetra.pullrefresh_lib.PullToRefreshLayout;
 import com.wt.successpro.activity.CheckActivity;
@@ -33,10 +32,6 @@ public class OrderFlowTest extends ShopTest {
 
     static RecyclerView list(CheckActivity flow) {
         return flow.findViewById(R.id.recycler_message);
-    }
-
-    static String text(CheckActivity flow, int id) {
-        return ((TextView) flow.findViewById(id)).getText().toString();
     }
 
     /** Settles a cash sale of one bottle of water by cashier 2 of the general shop. */
@@ -88,7 +83,7 @@ public class OrderFlowTest extends ShopTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
         for (View row : rows(list)) {
-            assertTrue(((TextView) row.findViewById(R.id.text_check_price)).getText().toString().startsWith("¥"));
+            assertTrue(text(row, R.id.text_check_price).startsWith("¥"));
         }
     }
 

@@ -43,7 +43,7 @@ public class PasswordTest extends ShopTest {
     public void resetsThePasswordWithTheTextedCode() {
         LoginActivity login = startLogin();
         login.findViewById(R.id.text_login_forget).performClick();
-        assertEquals(ForgetActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ForgetActivity.class.getName(), started(login));
 
         ForgetActivity forget = Robolectric.setupActivity(ForgetActivity.class);
         TextView link = forget.findViewById(R.id.text_forget_code);
@@ -62,7 +62,7 @@ public class PasswordTest extends ShopTest {
         confirm(forget, "13800000002", "654321", "654321", smsCode("13800000002"));
         waitFor(forget::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(forget).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(forget));
         assertEquals("", uid());
 
         login("cash1", "654321");

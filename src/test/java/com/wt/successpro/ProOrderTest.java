@@ -49,11 +49,7 @@ public class ProOrderTest extends ShopTest {
     }
 
     private String shown(int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(form, id);
     }
 
     /** Opens the pending order at position into the form. */
@@ -91,11 +87,11 @@ public class ProOrderTest extends ShopTest {
         assertEquals(3, page());
         waitFor(() -> pending().getAdapter().getItemCount() == 2);
         List<View> rows = rows(pending());
-        assertEquals("非会员", rowText(rows.get(0), R.id.text_check_name));
+        assertEquals("非会员", text(rows.get(0), R.id.text_check_name));
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.text_xinke_name).getVisibility());
-        assertEquals("孙六", rowText(rows.get(1), R.id.text_check_name));
+        assertEquals("孙六", text(rows.get(1), R.id.text_check_name));
         assertEquals(View.GONE, rows.get(1).findViewById(R.id.text_xinke_name).getVisibility());
-        assertEquals("结算", rowText(rows.get(1), R.id.text_check_detail));
+        assertEquals("结算", text(rows.get(1), R.id.text_check_detail));
         drag(list.findViewById(R.id.refresh_view), 600);
         waitFor(() -> pending().getAdapter().getItemCount() == 2);
     }
@@ -143,9 +139,7 @@ public class ProOrderTest extends ShopTest {
         openOrder(0);
         assertEquals("¥ 20.00", shown(R.id.text_cash_coupon));
         assertEquals("¥ 248.00", shown(R.id.text_cash_pay));
-        form.findViewById(R.id.linear_cash_type).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message)).get(0).performClick();
+        payType(form, 0);
         form.findViewById(R.id.btn_cash_jie).performClick();
         waitFor(() -> "结算成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("248.00", order("10").getString("pay_price"));
@@ -175,9 +169,7 @@ public class ProOrderTest extends ShopTest {
         pro("cash2");
         openOrder(0);
         waitFor(() -> "新客1号台".equals(shown(R.id.fwtk_tv)));
-        form.findViewById(R.id.linear_cash_type).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message)).get(0).performClick();
+        payType(form, 0);
         form.findViewById(R.id.btn_cash_jie).performClick();
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("该订单为新客，是否结算？", shadowOf(question).getMessage().toString());
@@ -200,8 +192,8 @@ public class ProOrderTest extends ShopTest {
         assertEquals("268.00", shown(R.id.text_cash_total));
         form.findViewById(R.id.btn_cash_ka).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals("¥ 268.0", ((TextView) card.findViewById(R.id.text_dialog_pay)).getText().toString());
-        assertEquals("¥ 800.00", ((TextView) card.findViewById(R.id.text_dialog_balance)).getText().toString());
+        assertEquals("¥ 268.0", text(card.getWindow().getDecorView(), R.id.text_dialog_pay));
+        assertEquals("¥ 800.00", text(card.getWindow().getDecorView(), R.id.text_dialog_balance));
         card.findViewById(R.id.btn_sure).performClick();
         waitFor(() -> pending().getAdapter().getItemCount() == 1);
         assertEquals("2", order("8").getString("pay_type"));
@@ -209,12 +201,10 @@ public class ProOrderTest extends ShopTest {
                 .getJSONArray("data").getJSONObject(0).getString("balance_benjin"));
 
         openOrder(0);
-        form.findViewById(R.id.linear_cash_type).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message) != null);
-        rows(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message)).get(2).performClick();
+        payType(form, 2);
         form.findViewById(R.id.btn_cash_jie).performClick();
         JiesuanActivity qr = open(main, JiesuanActivity.class);
-        waitFor(() -> "微信".equals(((TextView) qr.findViewById(R.id.text_jiesuan_content)).getText().toString()));
+        waitFor(() -> "微信".equals(text(qr, R.id.text_jiesuan_content)));
         qr.findViewById(R.id.btn_jiesuan).performClick();
         confirm(ShadowAlertDialog.getLatestAlertDialog());
         waitFor(qr::isFinishing);

@@ -37,10 +37,6 @@ public class ProfileTest extends ShopTest {
         return data;
     }
 
-    static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editsNicknameAndMobile() {
         login("cash1", "123456");

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.wt.successpro.activity.GoodsActivity;
@@ -185,6 +186,30 @@ public abstract class ShopTest {
         }
         goods.findViewById(R.id.text_right).performClick();
         back(main, goods);
+    }
+
+    /** The text a TextView under root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The class name of the next screen that activity started; null when none. */
+    protected static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** On a cashier page, chooses the pay type at position of the shop's list. */
+    protected static void payType(View page, int position) {
+        page.findViewById(R.id.linear_cash_type).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_message);
+        waitFor(() -> types.getAdapter().getItemCount() == 4);
+        rows(types).get(position).performClick();
     }
 
     /** Lets the main looper draw frames, so that lists lay out their rows. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.wt.successpro.activity.CheckActivity;
 import com.wt.successpro.activity.MainActivity;
@@ -30,10 +29,6 @@ public class StatisticsTest extends ShopTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test
