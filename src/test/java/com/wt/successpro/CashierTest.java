@@ -130,6 +130,43 @@ public class CashierTest extends ShopTest {
         assertEquals("¥ 45.90", shown(R.id.text_cash_total));
     }
 
+    /** The cart's lines as name x number. */
+    private String cartLines() {
+        StringBuilder lines = new StringBuilder();
+        for (View line : cart()) {
+            lines.append(text(line, R.id.text_cash_pro)).append(" x").append(text(line, R.id.text_cash_count)).append(' ');
+        }
+        return lines.toString().trim();
+    }
+
+    @Test
+    public void goodsScreenKeepsTheCartUndrawnAndOverPages() {
+        cashier();
+        tap(R.id.linear_cash_add);
+        GoodsActivity goods = open(main, GoodsActivity.class);
+        RecyclerView list = goods.findViewById(R.id.recycler_message);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        type(goods, R.id.edit_goods_keyword, "食用油");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        rows(list).get(0).findViewById(R.id.check_goods).performClick();
+        goods.findViewById(R.id.text_right).performClick();
+        back(main, goods);
+        goods(1, 2);
+        assertEquals("食用油 x1 可乐 x1 方便面 x2", cartLines());
+
+        tap(R.id.linear_cash_add);
+        GoodsActivity again = open(main, GoodsActivity.class);
+        RecyclerView more = again.findViewById(R.id.recycler_message);
+        waitFor(() -> more.getAdapter().getItemCount() == 10);
+        more.scrollToPosition(9);
+        settle();
+        drag(again.findViewById(R.id.refresh_view), -600);
+        waitFor(() -> more.getAdapter().getItemCount() == 12);
+        again.findViewById(R.id.text_right).performClick();
+        back(main, again);
+        assertEquals("食用油 x1 可乐 x1 方便面 x2", cartLines());
+    }
+
     @Test
     public void cartAndCouponArithmetic() {
         cashier();

@@ -7,9 +7,11 @@ import com.wt.successpro.R;
 import com.wt.successpro.model.MessageModel;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * GoodsActivity's goods, each with a check and a number. Goods whose id is in strings start
@@ -17,15 +19,16 @@ import java.util.Map;
  * goods with their numbers.
  */
 public class GoodsAdapter extends RowAdapter<MessageModel> {
-    /** Checked goods by id, in the order they were checked. */
-    private final Map<String, MessageModel> selected = new LinkedHashMap<>();
-    /** Numbers of goods checked before this screen, until their row is shown. */
-    private final Map<String, String> earlier = new LinkedHashMap<>();
+    /** Ids of the checked goods, in the order they were checked. */
+    private final Set<String> checked = new LinkedHashSet<>();
+    /** Numbers chosen by id, kept apart from the goods that GoodsActivity resets after each load. */
+    private final Map<String, String> numbers = new HashMap<>();
 
     public GoodsAdapter(Context mContext, ArrayList<MessageModel> mList, List<String> strings, List<String> getStrings) {
         super(mContext, mList);
         for (int i = 0; i < strings.size(); i++) {
-            earlier.put(strings.get(i), getStrings.get(i));
+            checked.add(strings.get(i));
+            numbers.put(strings.get(i), getStrings.get(i));
         }
     }
 
@@ -37,22 +40,18 @@ public class GoodsAdapter extends RowAdapter<MessageModel> {
     @Override
     protected void bind(ViewHolder holder, MessageModel item, int position) {
         String id = item.getId();
-        if (earlier.containsKey(id)) {
-            item.setSale_num(earlier.remove(id));
-            selected.put(id, item);
-        } else if (selected.containsKey(id)) {
-            item.setSale_num(selected.get(id).getSale_num());
-            selected.put(id, item);
+        if (numbers.containsKey(id)) {
+            item.setSale_num(numbers.get(id));
         }
         CheckBox check = holder.view(R.id.check_goods);
         check.setOnCheckedChangeListener(null);
-        check.setChecked(selected.containsKey(id));
+        check.setChecked(checked.contains(id));
         check.setText(item.getTitle());
-        check.setOnCheckedChangeListener((button, checked) -> {
-            if (checked) {
-                selected.put(id, item);
+        check.setOnCheckedChangeListener((button, isChecked) -> {
+            if (isChecked) {
+                checked.add(id);
             } else {
-                selected.remove(id);
+                checked.remove(id);
             }
         });
         holder.text(R.id.text_goods_price, "¥" + item.getSell_price() + "  库存" + item.getTotal_stock());
@@ -64,12 +63,23 @@ public class GoodsAdapter extends RowAdapter<MessageModel> {
     private void changeNumber(MessageModel item, int change) {
         int number = Integer.parseInt(item.getSale_num()) + change;
         if (number >= 1) {
-            item.setSale_num(String.valueOf(number));
+            numbers.put(item.getId(), String.valueOf(number));
             notifyDataSetChanged();
         }
     }
 
+    /** The loaded goods that are checked, drawn or not, each with its chosen number. */
     public ArrayList<MessageModel> getSelectedItem() {
-        return new ArrayList<>(selected.values());
+        ArrayList<MessageModel> goods = new ArrayList<>();
+        for (String id : checked) {
+            for (MessageModel item : mList) {
+                if (item.getId().equals(id)) {
+                    item.setSale_num(numbers.containsKey(id) ? numbers.get(id) : "1");
+                    goods.add(item);
+                    break;
+                }
+            }
+        }
+        return goods;
     }
 }
