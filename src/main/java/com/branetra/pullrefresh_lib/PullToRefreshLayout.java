@@ -26,10 +26,6 @@ public class PullToRefreshLayout extends RelativeLayout {
     private float pullDownY;
     private float pullUpY;
 
-    public PullToRefreshLayout(Context context) {
-        super(context);
-    }
-
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

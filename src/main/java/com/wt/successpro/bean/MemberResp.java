@@ -8,7 +8,6 @@ public class MemberResp {
     private String merchant_id;
     private String num_title;
     private String status;
-    private String create_time;
     private String update_time;
 
     public MemberResp(String id, String merchant_id, String num_title, String status, String create_time, String update_time) {
@@ -16,7 +15,6 @@ public class MemberResp {
         this.merchant_id = merchant_id;
         this.num_title = num_title;
         this.status = status;
-        this.create_time = create_time;
         this.update_time = update_time;
     }
 
@@ -26,9 +24,5 @@ public class MemberResp {
 
     public String getNum_title() {
         return num_title;
-    }
-
-    public String getCreate_time() {
-        return create_time;
     }
 }

@@ -42,10 +42,6 @@ public class MessageModel {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getTitle() {
         return title;
     }

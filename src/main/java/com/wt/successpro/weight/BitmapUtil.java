@@ -6,9 +6,6 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Shrinks a picture for upload.
@@ -18,7 +15,7 @@ public class BitmapUtil {
 
     /**
      * Decodes the picture at path scaled to at most 800 pixels a side, compresses it to JPEG and
-     * answers the JPEG as Base64 text; with save, the JPEG is also kept in the cache folder.
+     * answers the JPEG as Base64 text. context and save are not used.
      */
     public static String compressImageAndSave(Context context, String path, boolean save) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -33,14 +30,6 @@ public class BitmapUtil {
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        byte[] jpeg = out.toByteArray();
-        if (save) {
-            try (FileOutputStream file = new FileOutputStream(new File(context.getCacheDir(), new File(path).getName()))) {
-                file.write(jpeg);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        return Base64.encodeToString(jpeg, Base64.NO_WRAP);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }
