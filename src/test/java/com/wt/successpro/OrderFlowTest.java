@@ -57,12 +57,17 @@ public class OrderFlowTest extends ShopTest {
         drag(pull, -600);
         waitFor(() -> list.getAdapter().getItemCount() == 19);
         assertEquals("已经到底了", text(flow, R.id.text_people_more));
+
+        flow.findViewById(R.id.text_check_ben).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollToPosition(14);
+        settle();
+        drag(pull, -600);
+        waitFor(() -> list.getAdapter().getItemCount() > 15);
+        assertEquals("本月 leaves out last month's two orders", 17, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         settle();
         drag(pull, 600);
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
-
-        flow.findViewById(R.id.text_check_ben).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         flow.findViewById(R.id.text_record_search).performClick();
         assertEquals("开始时间和结束时间不能为空", ShadowToast.getTextOfLatestToast());
