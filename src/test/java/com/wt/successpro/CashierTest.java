@@ -102,15 +102,11 @@ public class CashierTest extends ShopTest {
     @Test
     public void addsCheckedGoodsWithTheirNumbers() {
         cashier();
-        tap(R.id.linear_cash_add);
-        GoodsActivity goods = open(main, GoodsActivity.class);
+        GoodsActivity goods = openGoods(main, cash);
         RecyclerView list = goods.findViewById(R.id.recycler_message);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
         goods.findViewById(R.id.text_right).performClick();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
-        list.scrollToPosition(9);
-        settle();
-        drag(goods.findViewById(R.id.refresh_view), -600);
+        pullUp(list, goods.findViewById(R.id.refresh_view));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         type(goods, R.id.edit_goods_keyword, "水");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -142,10 +138,8 @@ public class CashierTest extends ShopTest {
     @Test
     public void goodsScreenKeepsTheCartUndrawnAndOverPages() {
         cashier();
-        tap(R.id.linear_cash_add);
-        GoodsActivity goods = open(main, GoodsActivity.class);
+        GoodsActivity goods = openGoods(main, cash);
         RecyclerView list = goods.findViewById(R.id.recycler_message);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
         type(goods, R.id.edit_goods_keyword, "食用油");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         rows(list).get(0).findViewById(R.id.check_goods).performClick();
@@ -154,13 +148,9 @@ public class CashierTest extends ShopTest {
         goods(1, 2);
         assertEquals("食用油 x1 可乐 x1 方便面 x2", cartLines());
 
-        tap(R.id.linear_cash_add);
-        GoodsActivity again = open(main, GoodsActivity.class);
+        GoodsActivity again = openGoods(main, cash);
         RecyclerView more = again.findViewById(R.id.recycler_message);
-        waitFor(() -> more.getAdapter().getItemCount() == 10);
-        more.scrollToPosition(9);
-        settle();
-        drag(again.findViewById(R.id.refresh_view), -600);
+        pullUp(more, again.findViewById(R.id.refresh_view));
         waitFor(() -> more.getAdapter().getItemCount() == 12);
         again.findViewById(R.id.text_right).performClick();
         back(main, again);

@@ -52,17 +52,13 @@ public class OrderFlowTest extends ShopTest {
         assertEquals("上拉加载更多", text(flow, R.id.text_people_more));
 
         PullToRefreshLayout pull = flow.findViewById(R.id.refresh_view);
-        list.scrollToPosition(14);
-        settle();
-        drag(pull, -600);
+        pullUp(list, pull);
         waitFor(() -> list.getAdapter().getItemCount() == 19);
         assertEquals("已经到底了", text(flow, R.id.text_people_more));
 
         flow.findViewById(R.id.text_check_ben).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 15);
-        list.scrollToPosition(14);
-        settle();
-        drag(pull, -600);
+        pullUp(list, pull);
         waitFor(() -> list.getAdapter().getItemCount() > 15);
         assertEquals("本月 leaves out last month's two orders", 17, list.getAdapter().getItemCount());
         list.scrollToPosition(0);

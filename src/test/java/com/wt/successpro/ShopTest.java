@@ -172,12 +172,19 @@ public abstract class ShopTest {
         back(main, people);
     }
 
-    /** On a cashier page, checks the goods at these positions of the first page, the n-th of them tapped up n times. */
-    protected static void goods(Activity main, View page, int... positions) {
+    /** On a cashier page, taps 添加商品 and waits for the goods screen's first page. */
+    protected static GoodsActivity openGoods(Activity main, View page) {
         page.findViewById(R.id.linear_cash_add).performClick();
         GoodsActivity goods = open(main, GoodsActivity.class);
         RecyclerView list = goods.findViewById(R.id.recycler_message);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        return goods;
+    }
+
+    /** On a cashier page, checks the goods at these positions of the first page, the n-th of them tapped up n times. */
+    protected static void goods(Activity main, View page, int... positions) {
+        GoodsActivity goods = openGoods(main, page);
+        RecyclerView list = goods.findViewById(R.id.recycler_message);
         for (int i = 0; i < positions.length; i++) {
             rows(list).get(positions[i]).findViewById(R.id.check_goods).performClick();
             for (int up = 0; up < i; up++) {
@@ -255,6 +262,13 @@ public abstract class ShopTest {
                 collect(((ViewGroup) view).getChildAt(i), views);
             }
         }
+    }
+
+    /** Scrolls list to its last row and drags pull up, so that it loads the next page. */
+    protected static void pullUp(RecyclerView list, View pull) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        drag(pull, -600);
     }
 
     /** Drags a finger over the view by dy pixels (down: positive) and lifts it. */
