@@ -39,10 +39,8 @@ public class GoodsAdapter extends RowAdapter<MessageModel> {
 
     @Override
     protected void bind(ViewHolder holder, MessageModel item, int position) {
+        withNumber(item);
         String id = item.getId();
-        if (numbers.containsKey(id)) {
-            item.setSale_num(numbers.get(id));
-        }
         CheckBox check = holder.view(R.id.check_goods);
         check.setOnCheckedChangeListener(null);
         check.setChecked(checked.contains(id));
@@ -60,6 +58,14 @@ public class GoodsAdapter extends RowAdapter<MessageModel> {
         holder.view(R.id.image_goods_jia).setOnClickListener(v -> changeNumber(item, 1));
     }
 
+    /** Gives item the number chosen for it, if one was; GoodsActivity has set the others to 1. */
+    private MessageModel withNumber(MessageModel item) {
+        if (numbers.containsKey(item.getId())) {
+            item.setSale_num(numbers.get(item.getId()));
+        }
+        return item;
+    }
+
     private void changeNumber(MessageModel item, int change) {
         int number = Integer.parseInt(item.getSale_num()) + change;
         if (number >= 1) {
@@ -74,8 +80,7 @@ public class GoodsAdapter extends RowAdapter<MessageModel> {
         for (String id : checked) {
             for (MessageModel item : mList) {
                 if (item.getId().equals(id)) {
-                    item.setSale_num(numbers.containsKey(id) ? numbers.get(id) : "1");
-                    goods.add(item);
+                    goods.add(withNumber(item));
                     break;
                 }
             }
