@@ -386,7 +386,7 @@ public class CheckActivity extends BaseActivity {
         object.put("end_time", end_times);
         object.put("page", page);
         object.put("num", "15");
-        HttpUtils.getInstance().postJson("http://www.shop.example/app/Member/order_list", object.toString(), 9, Share.getToken(CheckActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/order_list", object.toString(), 9, Share.getToken(CheckActivity.this), handler);
     }
     public void removeList(){
         if (null != arrayList && arrayList.size() > 0) {

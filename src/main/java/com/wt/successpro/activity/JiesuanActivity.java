@@ -81,12 +81,12 @@ public class JiesuanActivity extends BaseActivity {
                             if (content.equals("支付宝")) {
                                 textJiesuanContent.setText(content);
                                 if (!zfbImgUrl.equals("")) {
-                                    Glide.with(JiesuanActivity.this).load("http://api.shop.example" + zfbImgUrl).into(imageAlipay);
+                                    Glide.with(JiesuanActivity.this).load("https://api.shop.example" + zfbImgUrl).into(imageAlipay);
                                 }
                             } else {
                                 textJiesuanContent.setText(content);
                                 if (!wxImgUrl.equals("")) {
-                                    Glide.with(JiesuanActivity.this).load("http://api.shop.example" + wxImgUrl).into(imageAlipay);
+                                    Glide.with(JiesuanActivity.this).load("https://api.shop.example" + wxImgUrl).into(imageAlipay);
                                 }
                             }
                         }
@@ -153,7 +153,7 @@ public class JiesuanActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(this));
         Log.e("AAAA", "请求二维码参数：" + jsonObject.toString());
-        HttpUtils.getInstance().postJson("http://api.shop.example/app/Member/store_info", jsonObject.toString(), 17, Share.getToken(JiesuanActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/app/Member/store_info", jsonObject.toString(), 17, Share.getToken(JiesuanActivity.this), handler);
     }
 
     public void showDialog() {
@@ -187,7 +187,7 @@ public class JiesuanActivity extends BaseActivity {
         jsonObject.put("shouyin_type", CashFragment.shouyin_type);
         jsonObject.put("remark", CashFragment.remark);
         jsonObject.put("pay_type", CashFragment.pay_type);
-        HttpUtils.getInstance().postJson("http://api.shop.example/app/Pay/add_order", jsonObject.toString(), 16, Share.getToken(JiesuanActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/app/Pay/add_order", jsonObject.toString(), 16, Share.getToken(JiesuanActivity.this), handler);
     }
 
     private void postSubmit2() throws JSONException {
@@ -226,7 +226,7 @@ public class JiesuanActivity extends BaseActivity {
             }
         }
         Log.e("AAAA", "支付宝付款参数" + jsonObject.toString());
-        HttpUtils.getInstance().postJson("http://api.shop.example/app/Pay/add_order", jsonObject.toString(), 16, Share.getToken(JiesuanActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/app/Pay/add_order", jsonObject.toString(), 16, Share.getToken(JiesuanActivity.this), handler);
     }
 
     @Override

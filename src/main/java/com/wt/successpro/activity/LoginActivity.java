@@ -199,14 +199,14 @@ public class LoginActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("account", "YOUR_API_ACCOUNT");
         jsonObject.put("password", "YOUR_API_PASSWORD");
-        HttpUtils.getInstance().postJsonWithHeader("http://api.shop.example/App/Token/token", jsonObject.toString(), 1, "header-token", handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.shop.example/App/Token/token", jsonObject.toString(), 1, "header-token", handler);
     }
 
     private void postLogin() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("account", account);
         jsonObject.put("password", password);
-        HttpUtils.getInstance().postJson("http://api.shop.example/App/Public/login", jsonObject.toString(), 2, Share.getToken(LoginActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/App/Public/login", jsonObject.toString(), 2, Share.getToken(LoginActivity.this), handler);
     }
 
     private void checkAppType(String uid) {
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             Log.e("AAAA", "UID=" + uid);
             jsonObject.put("uid", uid);
-            HttpUtils.getInstance().postJson("http://api.shop.example/App/Public/check_apptype", jsonObject.toString(), 22, Share.getToken(LoginActivity.this), handler);
+            HttpUtils.getInstance().postJson("https://api.shop.example/App/Public/check_apptype", jsonObject.toString(), 22, Share.getToken(LoginActivity.this), handler);
         } catch (Exception e) {
         }
     }

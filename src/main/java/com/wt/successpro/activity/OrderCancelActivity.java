@@ -180,7 +180,7 @@ public class OrderCancelActivity extends BaseActivity {
         jsonObject.put("reason", reason);
         jsonObject.put("order_id", order_id);
 
-        HttpUtils.getInstance().postJson("http://www.shop.example/app/Member/return_order", jsonObject.toString(), 12, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/return_order", jsonObject.toString(), 12, Share.getToken(this), handler);
 
     }
 
@@ -239,7 +239,7 @@ public class OrderCancelActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(this));
 
-        HttpUtils.getInstance().postJson("http://www.shop.example/app/Member/return_reason", jsonObject.toString(), 11, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/return_reason", jsonObject.toString(), 11, Share.getToken(this), handler);
 
     }
 }

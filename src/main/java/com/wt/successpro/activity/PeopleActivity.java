@@ -344,6 +344,6 @@ public class PeopleActivity extends BaseActivity
         jsonObject.put("keywords", keywords);
         jsonObject.put("page", page);
         jsonObject.put("num", "10");
-        HttpUtils.getInstance().postJson("http://www.shop-server.example/app/Member/vip_list", jsonObject.toString(), 13, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/vip_list", jsonObject.toString(), 13, Share.getToken(this), handler);
     }
 }

@@ -80,7 +80,7 @@ public class SaoResultActivity extends BaseActivity
                         String bang_mobile = jsonObject1.getString("bang_mobile");
 
                         // imgurl is treated as a path relative to the server root.
-                        Glide.with(SaoResultActivity.this).load("http://www.shop-server.example" + imgUrl).into(imageHead);
+                        Glide.with(SaoResultActivity.this).load("https://www.shop-server.example" + imgUrl).into(imageHead);
                         textName.setText(username);
                         textMobile.setText(mobile);
                         // A JSON null arrives as the text "null"; in that case the layout's own
@@ -147,6 +147,6 @@ public class SaoResultActivity extends BaseActivity
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userid", userid);
         jsonObject.put("storeid", storeid);
-        HttpUtils.getInstance().postJson("http://www.shop-server.example/app/Member/get_vipinfo", jsonObject.toString(), 18, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/get_vipinfo", jsonObject.toString(), 18, Share.getToken(this), handler);
     }
 }
