@@ -104,6 +104,9 @@ public class CashierTest extends ShopTest {
         cashier();
         GoodsActivity goods = openGoods(main, cash);
         RecyclerView list = goods.findViewById(R.id.recycler_message);
+        drag(goods.findViewById(R.id.refresh_view), 600);
+        list.scrollBy(0, 400);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         goods.findViewById(R.id.text_right).performClick();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         pullUp(list, goods.findViewById(R.id.refresh_view));

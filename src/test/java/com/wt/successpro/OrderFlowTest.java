@@ -64,6 +64,7 @@ public class OrderFlowTest extends ShopTest {
         list.scrollToPosition(0);
         settle();
         drag(pull, 600);
+        list.scrollBy(0, 400);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
         flow.findViewById(R.id.text_record_search).performClick();
         assertEquals("开始时间和结束时间不能为空", ShadowToast.getTextOfLatestToast());

@@ -273,6 +273,7 @@ public class CheckActivity extends BaseActivity {
                 //在这里刷新的请求，
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postInfo();
                 } catch (JSONException e) {
@@ -301,6 +302,7 @@ public class CheckActivity extends BaseActivity {
                 page = 1;
                 try {
                     arrayList.clear();
+                    adapter.notifyDataSetChanged();
                     blockDialog.show();
                     postInfo();
                 } catch (JSONException e) {
@@ -317,6 +319,7 @@ public class CheckActivity extends BaseActivity {
             page = 1;
             try {
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 blockDialog.show();
                 postInfo();
             } catch (JSONException e) {
@@ -371,6 +374,7 @@ public class CheckActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         arrayList.clear();
+        adapter.notifyDataSetChanged();
         try {
             blockDialog.show();
             postInfo();

@@ -134,6 +134,7 @@ public class GoodsActivity extends BaseActivity {
                 // shown items instead of extending them.
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postInfo();
                 } catch (JSONException e) {
@@ -171,6 +172,7 @@ public class GoodsActivity extends BaseActivity {
                 // with the current keyword. An emptied field sends an empty keyword.
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 keywords = editGoodsKeyword.getText().toString();
                 try {
                     postInfo();

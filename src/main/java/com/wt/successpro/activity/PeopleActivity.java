@@ -271,6 +271,7 @@ public class PeopleActivity extends BaseActivity
             {
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 try {
                     postInfo();
                 } catch (JSONException e) {
@@ -311,6 +312,7 @@ public class PeopleActivity extends BaseActivity
                 // earlier keystrokes can still arrive and append rows.
                 page = 1;
                 arrayList.clear();
+                adapter.notifyDataSetChanged();
                 keywords = editPeopleKeyword.getText().toString();
                 try {
                     postInfo();
