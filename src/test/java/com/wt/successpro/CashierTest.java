@@ -80,8 +80,10 @@ public class CashierTest extends ShopTest {
         PeopleActivity people = open(main, PeopleActivity.class);
         RecyclerView list = people.findViewById(R.id.recycler_message);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+        type(people, R.id.edit_people_keyword, "1000");
         type(people, R.id.edit_people_keyword, "10003");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        answered();
+        assertEquals(1, list.getAdapter().getItemCount());
         drag(people.findViewById(R.id.refresh_view), 600);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("已经到底了", text(people, R.id.text_people_more));
@@ -111,8 +113,10 @@ public class CashierTest extends ShopTest {
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         pullUp(list, goods.findViewById(R.id.refresh_view));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        type(goods, R.id.edit_goods_keyword, "油");
         type(goods, R.id.edit_goods_keyword, "水");
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        answered();
+        assertEquals(2, list.getAdapter().getItemCount());
         View water = rows(list).get(0);
         water.findViewById(R.id.check_goods).performClick();
         water.findViewById(R.id.image_goods_jia).performClick();

@@ -23,6 +23,7 @@ import com.wt.successpro.activity.LoginActivity;
 import com.wt.successpro.activity.MainActivity;
 import com.wt.successpro.activity.PeopleActivity;
 import com.wt.successpro.utils.CodeUtils;
+import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.weight.Share;
 
 import org.json.JSONException;
@@ -93,6 +94,12 @@ public abstract class ShopTest {
             }
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Runs the main looper until every request of the app has had its reply. */
+    protected static void answered() {
+        waitFor(() -> HttpUtils.getInstance().client().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -94,6 +94,8 @@ public class GoodsActivity extends BaseActivity {
     private int page = 1;
     int page_all = 1;
     private String keywords = "";
+    /** Counts the page-1 requests, so that only the latest search's replies are shown. */
+    private int search = 0;
     /**
      * The adapter receives this same list object, so the list is cleared and appended in place
      * rather than replaced. notifyDataSetChanged is what makes each change visible.
@@ -287,6 +289,16 @@ public class GoodsActivity extends BaseActivity {
         // The page size sent here must stay at ten, because handler divides count by ten to get
         // page_all.
         jsonObject.put("num", "10");
-        HttpUtils.getInstance().postJson("https://www.app-host.example/app/Member/product_list", jsonObject.toString(), 14, Share.getToken(this), handler);
+        // A page-1 request starts a new search; a reply to an earlier search is dropped.
+        if (page == 1) {
+            search++;
+        }
+        int sent = search;
+        HttpUtils.getInstance().postJson("https://www.app-host.example/app/Member/product_list", jsonObject.toString(), 14, Share.getToken(this), new Handler(msg -> {
+            if (sent == search) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }));
     }
 }

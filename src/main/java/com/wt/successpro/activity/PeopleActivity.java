@@ -89,6 +89,8 @@ public class PeopleActivity extends BaseActivity
     int page_all = 1;
 
     private String keywords = "";
+    /** Counts the page-1 requests, so that only the latest search's replies are shown. */
+    private int search = 0;
 
     /**
      * Static, so the footer text is shared by every instance of this screen and outlives it.
@@ -308,8 +310,8 @@ public class PeopleActivity extends BaseActivity
             @Override
             public void afterTextChanged(Editable s)
             {
-                // Runs on every edit, so each keystroke starts a new page-1 request; replies from
-                // earlier keystrokes can still arrive and append rows.
+                // Runs on every edit, so each keystroke starts a new page-1 request; postInfo drops
+                // the replies to earlier keystrokes.
                 page = 1;
                 arrayList.clear();
                 adapter.notifyDataSetChanged();
@@ -346,6 +348,16 @@ public class PeopleActivity extends BaseActivity
         jsonObject.put("keywords", keywords);
         jsonObject.put("page", page);
         jsonObject.put("num", "10");
-        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/vip_list", jsonObject.toString(), 13, Share.getToken(this), handler);
+        // A page-1 request starts a new search; a reply to an earlier search is dropped.
+        if (page == 1) {
+            search++;
+        }
+        int sent = search;
+        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/vip_list", jsonObject.toString(), 13, Share.getToken(this), new Handler(msg -> {
+            if (sent == search) {
+                handler.handleMessage(msg);
+            }
+            return true;
+        }));
     }
 }
