@@ -301,13 +301,22 @@ public class CashierTest extends ShopTest {
         ShadowLooper.idleMainLooper();
         CaptureActivity scanner = open(main, CaptureActivity.class);
         scan(scanner, "userid=10001&storeid=1");
-        SaoResultActivity result = Robolectric.buildActivity(SaoResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        android.content.Intent member = shadowOf(main).getNextStartedActivity();
+        SaoResultActivity result = Robolectric.buildActivity(SaoResultActivity.class, member).setup().get();
         waitFor(() -> "张三".equals(text(result, R.id.text_name)));
         assertEquals("13700000001", text(result, R.id.text_mobile));
+        Robolectric.buildActivity(SaoResultActivity.class, member).setup().pause().stop().destroy();
+        answered();
 
         tap(R.id.image_cash_sao);
         ShadowLooper.idleMainLooper();
         scan(open(main, CaptureActivity.class), "https://example.com/pay");
+        assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(R.id.image_cash_sao);
+        ShadowLooper.idleMainLooper();
+        scan(open(main, CaptureActivity.class), "userid=10001&storeid=");
+        assertTrue(Robolectric.buildActivity(SaoResultActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().isFinishing());
         assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
     }
 

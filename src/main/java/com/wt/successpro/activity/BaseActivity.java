@@ -23,4 +23,11 @@ public class BaseActivity extends AppCompatActivity {
         gson = new Gson();
         blockDialog = new BlockDialog(this);
     }
+
+    /** The progress dialog goes with the screen, so that a later reply's dismiss finds no gone window. */
+    @Override
+    protected void onDestroy() {
+        blockDialog.dismiss();
+        super.onDestroy();
+    }
 }

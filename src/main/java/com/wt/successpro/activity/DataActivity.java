@@ -155,6 +155,10 @@ public class DataActivity extends TakePhotoActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen is gone is dropped: its views and dialog are gone.
+            if (isDestroyed()) {
+                return;
+            }
             // Every reply is logged under the tag "devlog" and closes the blocking dialog before
             // its code is checked.
             String json = msg.obj.toString();

@@ -53,6 +53,10 @@ public class JiesuanActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen is gone is dropped: its views and dialog are gone.
+            if (isDestroyed()) {
+                return;
+            }
             String str = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {

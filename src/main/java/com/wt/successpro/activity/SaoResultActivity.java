@@ -63,6 +63,10 @@ public class SaoResultActivity extends BaseActivity
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            // A reply that comes after the screen is gone is dropped: its views and dialog are gone.
+            if (isDestroyed()) {
+                return;
+            }
             // Every message dismisses the dialog, whatever its what value.
             String response = msg.obj.toString();
             Log.i("toby", "handleMessage: " + response);
@@ -117,9 +121,14 @@ public class SaoResultActivity extends BaseActivity
         textTop.setText("扫描结果");
         id = getIntent().getStringExtra("id");
         // Expects a string like "a=USER&b=STORE": split on "=" gives ["a", "USER&b", "STORE"], so
-        // userid is "USER" and storeid is "STORE". A null extra, or fewer than two "=", throws and
-        // ends the activity.
-        String[] split = id.split("=");
+        // userid is "USER" and storeid is "STORE". A null extra, or fewer than three parts, is not
+        // a member's code: the screen says so and closes.
+        String[] split = id == null ? new String[0] : id.split("=");
+        if (split.length < 3) {
+            ToastUtil.show("请扫描正确的二维码");
+            finish();
+            return;
+        }
         String[] users = split[1].split("&");
         userid = users[0];
         storeid = split[2];
