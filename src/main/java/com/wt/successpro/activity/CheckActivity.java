@@ -115,11 +115,11 @@ public class CheckActivity extends BaseActivity {
             Log.i("toby", "handleMessage: " + obj);
             blockDialog.dismiss();
             if (msg.what == 9) {
+                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(0);
                 try {
                     JSONObject object = new JSONObject(obj);
                     int code = object.getInt("code");
-                    refreshView.refreshFinish(0);
-                    refreshView.loadmoreFinish(0);
                     if (code == 200) {
 
                         String data = object.getString("data");
@@ -225,14 +225,16 @@ public class CheckActivity extends BaseActivity {
             dialog.show();
             //设置点击确定按钮回调
             dialog.setOnSureLisener(date -> {
-                start_time = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date), "yyyy-MM-dd");
+                long start = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date), "yyyy-MM-dd");
                 if (0 == end_time) {
+                    start_time = start;
                     textRecordStart.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                     dialog.dismiss();
                 } else {
-                    if (end_time < start_time) {
+                    if (end_time < start) {
                         ToastUtil.show("结束时间要大于当前时间");
                     } else {
+                        start_time = start;
                         textRecordStart.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                         dialog.dismiss();
                     }
@@ -257,10 +259,11 @@ public class CheckActivity extends BaseActivity {
             //设置点击确定按钮回调
             dialog.setOnSureLisener(date -> {
                 // 把结束的时间换成23点59分
-                end_time = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date) + " 23:59", "yyyy-MM-dd HH:mm");
-                if (end_time < start_time) {
+                long end = TimeUtils.getStringToDate(new SimpleDateFormat("yyyy-MM-dd").format(date) + " 23:59", "yyyy-MM-dd HH:mm");
+                if (end < start_time) {
                     ToastUtil.show("结束时间要大于当前时间");
                 } else {
+                    end_time = end;
                     textRecordEnd.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
                     dialog.dismiss();
                 }

@@ -217,15 +217,14 @@ public class GoodsActivity extends BaseActivity {
             blockDialog.dismiss();
             switch (msg.what) {
                 case 14:
+                    // Both the refresh and the load-more indicators end before the reply is parsed,
+                    // so neither keeps running after an error reply. count is read before the code
+                    // check, so a reply without count throws and skips the empty-state handling.
+                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(0);
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
-                        // Both the refresh and the load-more indicators end before the code check,
-                        // so neither keeps running after an error reply. count is read before the
-                        // check as well, so a reply without count throws and skips the empty-state
-                        // handling.
-                        refreshView.refreshFinish(0);
-                        refreshView.loadmoreFinish(0);
                         textPeopleMore.setVisibility(View.VISIBLE);
                         int count = jsonObject.getInt("count");
                         if (code == 200) {

@@ -85,8 +85,8 @@ public class LoginActivity extends BaseActivity {
                                 Share.setWorkType(LoginActivity.this, sale_type);
                             }
 
-                            Share.setUid(LoginActivity.this, uid);
                             String appType = jsonObject.getString("app_type");
+                            Share.setUid(LoginActivity.this, uid);
                             if (!TextUtils.isEmpty(appType)) {
                                 Share.setAppType(LoginActivity.this, appType);
                             }

@@ -117,16 +117,16 @@ public class PeopleActivity extends BaseActivity
             String response = msg.obj.toString();
             blockDialog.dismiss();
             if (msg.what == 13) {
+                // Both pull states are closed before the reply is parsed so the header and footer
+                // stop spinning on any reply.
+                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(0);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // getInt throws if "count" is missing, so even a non-200 reply must carry it
                     // or the no-data view is never shown.
                     int count = jsonObject.getInt("count");
-                    // Both pull states are closed before the code check so the header and footer
-                    // stop spinning on any parsed reply.
-                    refreshView.refreshFinish(0);
-                    refreshView.loadmoreFinish(0);
                     textPeopleMore.setVisibility(View.VISIBLE);
                     if (code == 200) {
                         String data = jsonObject.getString("data");
