@@ -776,7 +776,7 @@ public class Cash2Fragment extends BaseFragment {
     //结算方式
     private void postType() throws JSONException {
         JSONObject json = new JSONObject();
-        HttpUtils.getInstance().postJson("http://www.cashier-shop.example/app/Member/paytype_list", json.toString(), 19, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/app/Member/paytype_list", json.toString(), 19, Share.getToken(getActivity()), handler);
     }
 
     //创建订单
@@ -818,7 +818,7 @@ public class Cash2Fragment extends BaseFragment {
         }
         json.put("remark", remark);
         json.put("pay_type", pay_type);
-        HttpUtils.getInstance().postJson("http://www.cashier-shop.example/app/Pay/add_order", json.toString(), 16, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/app/Pay/add_order", json.toString(), 16, Share.getToken(getActivity()), handler);
     }
 
 
@@ -830,7 +830,7 @@ public class Cash2Fragment extends BaseFragment {
         try {
             json.put("order_id", orderId);
             Log.e("AAAA", "删除订单参数：" + json.toString());
-            HttpUtils.getInstance().postJson("http://www.cashier-shop.example/App/Member/delete_order", json.toString(), 23, Share.getToken(mContext), handler);
+            HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/delete_order", json.toString(), 23, Share.getToken(mContext), handler);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -839,14 +839,14 @@ public class Cash2Fragment extends BaseFragment {
     public void get_num_list() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("uid", Share.getUid(mContext));
-        HttpUtils.getInstance().postJson("http://www.cashier-shop.example/App/Member/get_num_list", json.toString(), 20, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/get_num_list", json.toString(), 20, Share.getToken(getActivity()), handler);
     }
 
     public void have_number() {
         try {
             JSONObject json = new JSONObject();
             json.put("fuwu_number", ls_fuwu_number);
-            HttpUtils.getInstance().postJson("http://www.cashier-shop.example/App/Member/have_number", json.toString(), 21, Share.getToken(getActivity()), handler);
+            HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/have_number", json.toString(), 21, Share.getToken(getActivity()), handler);
         } catch (Exception e) {
         }
     }

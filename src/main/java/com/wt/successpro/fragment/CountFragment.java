@@ -264,7 +264,7 @@ public class CountFragment extends BaseFragment {
         }else{
             Log.e("AAAA","我是收银，不传参数ythayixia");
         }
-        HttpUtils.getInstance().postJson("http://www.server.example/app/Member/tongji", object.toString(), 8,
+        HttpUtils.getInstance().postJson("https://www.server.example/app/Member/tongji", object.toString(), 8,
                 Share.getToken(getActivity()), handler);
     }
 

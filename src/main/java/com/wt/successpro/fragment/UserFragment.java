@@ -75,7 +75,7 @@ public class UserFragment extends BaseFragment {
                         }
 
                         if(getActivity() !=null){
-                            Glide.with(getActivity()).load("http://www.server.example" + imgUrl).
+                            Glide.with(getActivity()).load("https://www.server.example" + imgUrl).
                                     placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).
                                     into(imageUserHead);
 
@@ -155,7 +155,7 @@ public class UserFragment extends BaseFragment {
     private void postUser() throws JSONException {
         JSONObject object = new JSONObject();
         object.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJson("http://www.server.example/App/Member/index", object.toString(), 3,
+        HttpUtils.getInstance().postJson("https://www.server.example/App/Member/index", object.toString(), 3,
                 Share.getToken(getActivity()), handler);
 
     }

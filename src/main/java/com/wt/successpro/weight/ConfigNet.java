@@ -4,7 +4,7 @@ public class ConfigNet {
     /**
      * Base address for every endpoint below; changing it moves all requests at once.
      */
-    public static final String IP = "http://www.api-server.example";
+    public static final String IP = "https://www.api-server.example";
 
     /**
      * Each URL is paired with an int code, used to tell the responses apart; the codes must stay
