@@ -185,11 +185,27 @@ public class CashierTest extends ShopTest {
         tap(R.id.image_coupon_close);
         assertEquals("¥ 126.70", shown(R.id.text_cash_pay));
         coupon(2, 0);
+        tap(R.id.linear_cash_people);
+        PeopleActivity people = open(main, PeopleActivity.class);
+        people.findViewById(R.id.image_back).performClick();
+        back(main, people);
+        assertEquals("", shown(R.id.text_cash_coupon));
+        assertEquals("¥ 126.70", shown(R.id.text_cash_pay));
+        coupon(2, 0);
         cart().get(2).findViewById(R.id.image_cash_delete).performClick();
         assertEquals(2, cart().size());
         assertEquals("", shown(R.id.text_cash_coupon));
         assertEquals("¥ 7.00", shown(R.id.text_cash_total));
         assertEquals("¥ 7.00", shown(R.id.text_cash_pay));
+
+        cart().get(1).findViewById(R.id.image_cash_delete).performClick();
+        cart().get(0).findViewById(R.id.image_cash_jia).performClick();
+        cart().get(0).findViewById(R.id.image_cash_jia).performClick();
+        coupon(1, 0);
+        assertEquals("¥ 1.00", shown(R.id.text_cash_pay));
+        cart().get(0).findViewById(R.id.image_cash_jian).performClick();
+        assertEquals("", shown(R.id.text_cash_coupon));
+        assertEquals("¥ 4.00", shown(R.id.text_cash_pay));
     }
 
     /** Chooses the coupon at position among the count usable ones. */
@@ -248,7 +264,8 @@ public class CashierTest extends ShopTest {
         Dialog paid = ShadowDialog.getLatestDialog();
         assertEquals("¥ 39.90", text(paid.getWindow().getDecorView(), R.id.text_dialog_pay));
         assertEquals("¥ 420.20", text(paid.getWindow().getDecorView(), R.id.text_dialog_balance));
-        paid.findViewById(R.id.btn_sure).performClick();
+        paid.cancel();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, cart().size());
         assertEquals("", shown(R.id.text_cash_username));
         assertEquals("420.20", shop("/app/member/vip_list", "{\"uid\":\"2\",\"keywords\":\"10001\",\"page\":1,\"num\":10}")

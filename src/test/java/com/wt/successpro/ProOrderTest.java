@@ -139,6 +139,16 @@ public class ProOrderTest extends ShopTest {
         openOrder(0);
         assertEquals("¥ 20.00", shown(R.id.text_cash_coupon));
         assertEquals("¥ 248.00", shown(R.id.text_cash_pay));
+        form.findViewById(R.id.relative_cash_coupon).performClick();
+        CouponActivity kept = open(main, CouponActivity.class);
+        kept.findViewById(R.id.image_back).performClick();
+        back(main, kept);
+        form.findViewById(R.id.back_iv).performClick();
+        openOrder(2);
+        assertEquals("", shown(R.id.text_cash_coupon));
+        assertEquals("¥ 268.00", shown(R.id.text_cash_pay));
+        form.findViewById(R.id.back_iv).performClick();
+        openOrder(0);
         payType(form, 0);
         form.findViewById(R.id.btn_cash_jie).performClick();
         waitFor(() -> "结算成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -215,10 +215,10 @@ public class Cash2Fragment extends BaseFragment {
                 OrderModel model = gson.fromJson(json, OrderModel.class);
 
                 String son = result.getString("son_list");
+                transitList.clear();
                 if (!son.equals("null")) {
                     ArrayList<MessageModel> list = gson.fromJson(son, new TypeToken<ArrayList<MessageModel>>() {
                     }.getType());
-                    transitList.clear();
                     if (null != list && list.size() > 0) {
                         itemIndex = 0;
                         for (int i = 0; i < list.size(); i++) {
@@ -227,8 +227,8 @@ public class Cash2Fragment extends BaseFragment {
                         }
 
                     }
-                    addTransitData2();
                 }
+                addTransitData2();
                 orderId = model.getId();
                 textCashUsername.setText(model.getUsername());
                 textCashNumber.setText(model.getUserid());
@@ -290,6 +290,11 @@ public class Cash2Fragment extends BaseFragment {
                         textCashPay.setText("¥ 0");
                     }
                     textCashCoupon.setText("¥ " + String.format("%.2f", coupon_price));
+                } else {
+                    // An order without a coupon shows none, whatever the order before it had.
+                    imageCouponClose.setVisibility(View.GONE);
+                    textCashCoupon.setText("");
+                    textCashPay.setText("¥ " + String.format("%.2f", total_price - coupon_price));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -707,6 +712,8 @@ public class Cash2Fragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                         }
+                    } else {
+                        ToastUtil.show("请添加要结算的商品");
                     }
                 } else {
                     ToastUtil.show("请添加要结算的商品");
@@ -973,6 +980,7 @@ public class Cash2Fragment extends BaseFragment {
                     count = count - 1;
                     transitList.get(position).setSale_num(count + "");
                 }
+                changeCountNum();
                 addTransitData();
             });
 
@@ -1036,6 +1044,7 @@ public class Cash2Fragment extends BaseFragment {
                     count = count - 1;
                     transitList.get(position).setNum(count + "");
                 }
+                changeCountNum();
                 addTransitData2();
             });
 

@@ -216,7 +216,10 @@ public class CashFragment extends BaseFragment {
                     intent1.putExtra("vipid", uid);
                     intent1.putExtra("sumprice", total_price);
                     startActivityForResult(intent1, 4);
-                    textCashCoupon.setText("");
+                    // The label of a coupon still applied stays until another is chosen.
+                    if ("".equals(coupon_id) || !(coupon_price > 0)) {
+                        textCashCoupon.setText("");
+                    }
                 } else {
                     ToastUtil.show("请先添加商品");
                 }
@@ -232,6 +235,8 @@ public class CashFragment extends BaseFragment {
             startActivityForResult(intent, 2);
             textCashCoupon.setText("");
             coupon_id = "";
+            coupon_price = 0.0;
+            textCashPay.setText("¥ " + String.format("%.2f", total_price));
         });
 
         //扫一扫
@@ -569,6 +574,8 @@ public class CashFragment extends BaseFragment {
         attributes.width = defaultDisplay.getWidth() / 5 * 4;
         dialog_tips.getWindow().setAttributes(attributes);//设置属性
         Button btn_sure = view.findViewById(R.id.btn_sure);
+        // The card is already charged: closing the dialog any other way confirms it as well.
+        dialog_tips.setOnCancelListener(dialog -> btn_sure.performClick());
         TextView text_dialog_balance = view.findViewById(R.id.text_dialog_balance);
         TextView text_dialog_pay = view.findViewById(R.id.text_dialog_pay);
         text_dialog_balance.setText("¥ " + balance_benjin);
@@ -647,6 +654,7 @@ public class CashFragment extends BaseFragment {
                 if ((sale_num) > 1) {
                     transitList.get(index).setSale_num("" + (sale_num - 1));
                 }
+                changeCountNum();
                 addTransitData();
             });
             image_cash_jia.setOnClickListener(v -> {

@@ -102,17 +102,18 @@ public class XiadanFragment extends BaseFragment {
                 // Reply to the list request from postInfo(); paging, clearing and the empty-state
                 // view all depend on the page field as it is when the reply arrives.
                 case 9:
+                    // Both spinners are stopped on any reply, success or not, because the same
+                    // handler serves pull-down refresh and pull-up load-more.
+                    if (refreshView != null) {
+                        refreshView.refreshFinish(0);
+                        refreshView.loadmoreFinish(0);
+                    }
                     try {
                         JSONObject object = new JSONObject(result);
                         int code = object.getInt("code");
                         // refreshView is null once the view bindings are cleared, so a reply that
                         // lands after the view is gone is parsed but touches no UI.
                         if (refreshView != null) {
-                            // Both spinners are stopped on any parsed reply, success or not,
-                            // because the same handler serves pull-down refresh and pull-up
-                            // load-more.
-                            refreshView.refreshFinish(0);
-                            refreshView.loadmoreFinish(0);
                             if (code == 200) {
                                 String data = object.getString("data");
 
