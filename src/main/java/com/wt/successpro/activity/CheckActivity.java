@@ -29,6 +29,7 @@ import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.TimeUtils;
 import com.wt.successpro.utils.ToastUtil;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import java.text.SimpleDateFormat;
@@ -114,9 +115,9 @@ public class CheckActivity extends BaseActivity {
             String obj = msg.obj.toString();
             Log.i("toby", "handleMessage: " + obj);
             blockDialog.dismiss();
-            if (msg.what == 9) {
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+            if (msg.what == ConfigNet.GET_CHECK_LIST_CODE) {
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 try {
                     JSONObject object = new JSONObject(obj);
                     int code = object.getInt("code");
@@ -393,7 +394,7 @@ public class CheckActivity extends BaseActivity {
         object.put("end_time", end_times);
         object.put("page", page);
         object.put("num", "15");
-        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/order_list", object.toString(), 9, Share.getToken(CheckActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/order_list", object.toString(), ConfigNet.GET_CHECK_LIST_CODE, Share.getToken(CheckActivity.this), handler);
     }
     public void removeList(){
         if (null != arrayList && arrayList.size() > 0) {

@@ -32,6 +32,7 @@ import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.Time;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class CouponActivity extends BaseActivity {
             // Every reply closes the dialog before its code is checked.
             blockDialog.dismiss();
             switch (msg.what) {
-                case 15://可用优惠券列表
+                case ConfigNet.GET_COUPON_LIST_CODE://可用优惠券列表
                     try {
                         JSONObject object = new JSONObject(json);
                         // Code 200 shows the list even when data holds no coupons; any other code
@@ -190,6 +191,6 @@ public class CouponActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         object.put("vipid",vipid);
         object.put("sumprice",sumprice);
-        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/canuse_coupon", object.toString(), 15, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/canuse_coupon", object.toString(), ConfigNet.GET_COUPON_LIST_CODE, Share.getToken(this), handler);
     }
 }

@@ -49,6 +49,7 @@ import com.wt.successpro.weight.AppManager;
 import com.wt.successpro.weight.BitmapUtil;
 import com.wt.successpro.weight.BlockDialog;
 import com.wt.successpro.weight.CircleImageView;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.NavigationBarUtil;
 import com.wt.successpro.weight.Share;
 
@@ -165,7 +166,7 @@ public class DataActivity extends TakePhotoActivity {
             Log.i("devlog", "handleMessage: " + json);
             blockDialog.dismiss();
             switch (msg.what) {
-                case 3:
+                case ConfigNet.GET_USER_CODE:
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getInt("code") == 200) {
@@ -196,7 +197,7 @@ public class DataActivity extends TakePhotoActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 4:
+                case ConfigNet.GET_USER_EDIT_CODE:
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getInt("code") == 200) {
@@ -211,7 +212,7 @@ public class DataActivity extends TakePhotoActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 5://上传头像
+                case ConfigNet.GET_PIC_CODE://上传头像
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getInt("code") == 200) {
@@ -246,7 +247,7 @@ public class DataActivity extends TakePhotoActivity {
         if (!icon.equals("")) {
             jsonObject.put("icon", icon);
         }
-        HttpUtils.getInstance().postJson("https://www.shop.example/App/Member/edit_user", jsonObject.toString(), 4, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/App/Member/edit_user", jsonObject.toString(), ConfigNet.GET_USER_EDIT_CODE, Share.getToken(this), handler);
     }
 
     /**
@@ -256,7 +257,7 @@ public class DataActivity extends TakePhotoActivity {
     private void postUser() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(this));
-        HttpUtils.getInstance().postJson("https://www.shop.example/App/Member/index", jsonObject.toString(), 3, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/App/Member/index", jsonObject.toString(), ConfigNet.GET_USER_CODE, Share.getToken(this), handler);
     }
 
 
@@ -353,6 +354,6 @@ public class DataActivity extends TakePhotoActivity {
         for (int i = 0; i < list.size(); i++) {
             listBase64.add(BitmapUtil.compressImageAndSave(getApplicationContext(),list.get(i).getOriginalPath(), false));
         }
-        HttpUtils.getInstance().postImageOneNoProgress("https://www.shop.example/app/Public/uploads", listBase64.get(0), 5, Share.getToken(this), handler);
+        HttpUtils.getInstance().postImageOneNoProgress("https://www.shop.example/app/Public/uploads", listBase64.get(0), ConfigNet.GET_PIC_CODE, Share.getToken(this), handler);
     }
 }

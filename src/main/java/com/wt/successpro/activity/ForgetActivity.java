@@ -28,6 +28,7 @@ import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.Time;
 import com.wt.successpro.utils.ToastUtil;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import org.json.JSONException;
@@ -131,7 +132,7 @@ public class ForgetActivity extends BaseActivity {
         // The 6 passed to postJson is the message what that handler's case 6 matches, so it must
         // stay in step with the switch below.
         jsonObject.put("type", "3");
-        HttpUtils.getInstance().postJson("https://www.app-host.example/app/public/yzm", jsonObject.toString(), 6, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.app-host.example/app/public/yzm", jsonObject.toString(), ConfigNet.GET_CODE_CODE, Share.getToken(this), handler);
     }
     private void postForget() throws JSONException {
         JSONObject jsonObject = new JSONObject();
@@ -142,7 +143,7 @@ public class ForgetActivity extends BaseActivity {
         jsonObject.put("password", password);
         jsonObject.put("t_password", t_password);
         jsonObject.put("yzm", yzm);
-        HttpUtils.getInstance().postJson("https://www.app-host.example/app/Public/forget", jsonObject.toString(), 7, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.app-host.example/app/Public/forget", jsonObject.toString(), ConfigNet.GET_FORGET_CODE, Share.getToken(this), handler);
 
     }
     @SuppressLint("HandlerLeak")
@@ -156,7 +157,7 @@ public class ForgetActivity extends BaseActivity {
             String json = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 6:
+                case ConfigNet.GET_CODE_CODE:
                     try {
                         JSONObject object = new JSONObject(json);
                         int code = object.getInt("code");
@@ -174,7 +175,7 @@ public class ForgetActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 7:
+                case ConfigNet.GET_FORGET_CODE:
                     try {
                         JSONObject object = new JSONObject(json);
                         int code = object.getInt("code");

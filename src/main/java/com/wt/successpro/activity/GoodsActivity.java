@@ -38,6 +38,7 @@ import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import java.util.ArrayList;
@@ -216,12 +217,12 @@ public class GoodsActivity extends BaseActivity {
             Log.i("debug", "handleMessage: " + json);
             blockDialog.dismiss();
             switch (msg.what) {
-                case 14:
+                case ConfigNet.GET_GOODS_LIST_CODE:
                     // Both the refresh and the load-more indicators end before the reply is parsed,
                     // so neither keeps running after an error reply. count is read before the code
                     // check, so a reply without count throws and skips the empty-state handling.
-                    refreshView.refreshFinish(0);
-                    refreshView.loadmoreFinish(0);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         int code = jsonObject.getInt("code");
@@ -293,7 +294,7 @@ public class GoodsActivity extends BaseActivity {
             search++;
         }
         int sent = search;
-        HttpUtils.getInstance().postJson("https://www.app-host.example/app/Member/product_list", jsonObject.toString(), 14, Share.getToken(this), new Handler(msg -> {
+        HttpUtils.getInstance().postJson("https://www.app-host.example/app/Member/product_list", jsonObject.toString(), ConfigNet.GET_GOODS_LIST_CODE, Share.getToken(this), new Handler(msg -> {
             if (sent == search) {
                 handler.handleMessage(msg);
             }

@@ -25,6 +25,7 @@ import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import org.json.JSONException;
@@ -60,7 +61,7 @@ public class JiesuanActivity extends BaseActivity {
             String str = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 16:
+                case ConfigNet.GET_CASH_SUBMIT_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         if (jsonObject.getInt("code") == 200) {
@@ -74,7 +75,7 @@ public class JiesuanActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 17:
+                case ConfigNet.GET_CODE_ER_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         if (jsonObject.getInt("code") == 200) {
@@ -157,7 +158,7 @@ public class JiesuanActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(this));
         Log.e("AAAA", "请求二维码参数：" + jsonObject.toString());
-        HttpUtils.getInstance().postJson("https://api.shop.example/app/Member/store_info", jsonObject.toString(), 17, Share.getToken(JiesuanActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/app/Member/store_info", jsonObject.toString(), ConfigNet.GET_CODE_ER_CODE, Share.getToken(JiesuanActivity.this), handler);
     }
 
     public void showDialog() {
@@ -191,7 +192,7 @@ public class JiesuanActivity extends BaseActivity {
         jsonObject.put("shouyin_type", CashFragment.shouyin_type);
         jsonObject.put("remark", CashFragment.remark);
         jsonObject.put("pay_type", CashFragment.pay_type);
-        HttpUtils.getInstance().postJson("https://api.shop.example/app/Pay/add_order", jsonObject.toString(), 16, Share.getToken(JiesuanActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/app/Pay/add_order", jsonObject.toString(), ConfigNet.GET_CASH_SUBMIT_CODE, Share.getToken(JiesuanActivity.this), handler);
     }
 
     private void postSubmit2() throws JSONException {
@@ -230,7 +231,7 @@ public class JiesuanActivity extends BaseActivity {
             }
         }
         Log.e("AAAA", "支付宝付款参数" + jsonObject.toString());
-        HttpUtils.getInstance().postJson("https://api.shop.example/app/Pay/add_order", jsonObject.toString(), 16, Share.getToken(JiesuanActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/app/Pay/add_order", jsonObject.toString(), ConfigNet.GET_CASH_SUBMIT_CODE, Share.getToken(JiesuanActivity.this), handler);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.wt.successpro.utils.CodeUtils;
 import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import org.json.JSONException;
@@ -56,7 +57,7 @@ public class LoginActivity extends BaseActivity {
             String str = msg.obj.toString();
             Log.i("LoginDebug", "handleMessage: " + msg.what);
             switch (msg.what) {
-                case 1:
+                case ConfigNet.GET_TOKEN_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(str);
                         if (jsonObject.getInt("code") == 200) {
@@ -67,7 +68,7 @@ public class LoginActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case ConfigNet.GET_LOGIN_CODE:
                     blockDialog.dismiss();
                     try {
                         Log.e("AAAA", "str=" + str);
@@ -98,7 +99,7 @@ public class LoginActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                case 22:
+                case ConfigNet.CHECK_APPTYPE_CODE:
                     blockDialog.dismiss();
                     try {
                         Log.e("AAAA", "apptype--str=" + str);
@@ -199,14 +200,14 @@ public class LoginActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("account", "YOUR_API_ACCOUNT");
         jsonObject.put("password", "YOUR_API_PASSWORD");
-        HttpUtils.getInstance().postJsonWithHeader("https://api.shop.example/App/Token/token", jsonObject.toString(), 1, "header-token", handler);
+        HttpUtils.getInstance().postJsonWithHeader("https://api.shop.example/App/Token/token", jsonObject.toString(), ConfigNet.GET_TOKEN_CODE, "header-token", handler);
     }
 
     private void postLogin() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("account", account);
         jsonObject.put("password", password);
-        HttpUtils.getInstance().postJson("https://api.shop.example/App/Public/login", jsonObject.toString(), 2, Share.getToken(LoginActivity.this), handler);
+        HttpUtils.getInstance().postJson("https://api.shop.example/App/Public/login", jsonObject.toString(), ConfigNet.GET_LOGIN_CODE, Share.getToken(LoginActivity.this), handler);
     }
 
     private void checkAppType(String uid) {
@@ -215,7 +216,7 @@ public class LoginActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             Log.e("AAAA", "UID=" + uid);
             jsonObject.put("uid", uid);
-            HttpUtils.getInstance().postJson("https://api.shop.example/App/Public/check_apptype", jsonObject.toString(), 22, Share.getToken(LoginActivity.this), handler);
+            HttpUtils.getInstance().postJson("https://api.shop.example/App/Public/check_apptype", jsonObject.toString(), ConfigNet.CHECK_APPTYPE_CODE, Share.getToken(LoginActivity.this), handler);
         } catch (Exception e) {
         }
     }

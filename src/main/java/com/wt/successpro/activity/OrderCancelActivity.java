@@ -27,6 +27,7 @@ import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class OrderCancelActivity extends BaseActivity {
         jsonObject.put("reason", reason);
         jsonObject.put("order_id", order_id);
 
-        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/return_order", jsonObject.toString(), 12, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/return_order", jsonObject.toString(), ConfigNet.GET_ORDER_CANCEL_CODE, Share.getToken(this), handler);
 
     }
 
@@ -194,7 +195,7 @@ public class OrderCancelActivity extends BaseActivity {
             blockDialog.dismiss();
             switch (msg.what) {
 
-                case 11://获取获取基础信息
+                case ConfigNet.GET_CANCEL_REASON_CODE://获取获取基础信息
                     try {
                         JSONObject objectAll = new JSONObject(strInfo);
                         int code = objectAll.getInt("code");
@@ -214,7 +215,7 @@ public class OrderCancelActivity extends BaseActivity {
                     }
                     break;
 
-                case 12://取消订单
+                case ConfigNet.GET_ORDER_CANCEL_CODE://取消订单
                     try {
                         JSONObject objectAll = new JSONObject(strInfo);
                         int code = objectAll.getInt("code");
@@ -239,7 +240,7 @@ public class OrderCancelActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", Share.getUid(this));
 
-        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/return_reason", jsonObject.toString(), 11, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop.example/app/Member/return_reason", jsonObject.toString(), ConfigNet.GET_CANCEL_REASON_CODE, Share.getToken(this), handler);
 
     }
 }

@@ -27,6 +27,7 @@ import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.TimeUtils;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import java.util.ArrayList;
@@ -164,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", uid);
         jsonObject.put("id", id);
-        HttpUtils.getInstance().postJson("https://www.api-server.example/app/Member/order_details", jsonObject.toString(), 10, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson(ConfigNet.GET_CHECK_DETAIL, jsonObject.toString(), ConfigNet.GET_CHECK_DETAIL_CODE, Share.getToken(this), handler);
     }
 
     /**
@@ -182,7 +183,7 @@ public class OrderDetailActivity extends BaseActivity {
             blockDialog.dismiss();
             // Only replies tagged 10 are parsed, but the dialog is dismissed for every message
             // that reaches this handler.
-            if (msg.what == 10) {
+            if (msg.what == ConfigNet.GET_CHECK_DETAIL_CODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     int code = jsonObject.getInt("code");

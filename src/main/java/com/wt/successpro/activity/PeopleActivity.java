@@ -27,6 +27,7 @@ import com.wt.successpro.model.MessageModel;
 import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.weight.AppManager;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import java.util.ArrayList;
@@ -116,11 +117,11 @@ public class PeopleActivity extends BaseActivity
             // message closes the loading dialog.
             String response = msg.obj.toString();
             blockDialog.dismiss();
-            if (msg.what == 13) {
+            if (msg.what == ConfigNet.GET_VIP_LIST_CODE) {
                 // Both pull states are closed before the reply is parsed so the header and footer
                 // stop spinning on any reply.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -353,7 +354,7 @@ public class PeopleActivity extends BaseActivity
             search++;
         }
         int sent = search;
-        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/vip_list", jsonObject.toString(), 13, Share.getToken(this), new Handler(msg -> {
+        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/vip_list", jsonObject.toString(), ConfigNet.GET_VIP_LIST_CODE, Share.getToken(this), new Handler(msg -> {
             if (sent == search) {
                 handler.handleMessage(msg);
             }

@@ -20,6 +20,7 @@ import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
 import com.wt.successpro.weight.AppManager;
 import com.wt.successpro.weight.CircleImageView;
+import com.wt.successpro.weight.ConfigNet;
 import com.wt.successpro.weight.Share;
 
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class SaoResultActivity extends BaseActivity
             String response = msg.obj.toString();
             Log.i("toby", "handleMessage: " + response);
             blockDialog.dismiss();
-            if (msg.what == 18) {
+            if (msg.what == ConfigNet.GET_CODE_RESULT_CODE) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -156,6 +157,6 @@ public class SaoResultActivity extends BaseActivity
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userid", userid);
         jsonObject.put("storeid", storeid);
-        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/get_vipinfo", jsonObject.toString(), 18, Share.getToken(this), handler);
+        HttpUtils.getInstance().postJson("https://www.shop-server.example/app/Member/get_vipinfo", jsonObject.toString(), ConfigNet.GET_CODE_RESULT_CODE, Share.getToken(this), handler);
     }
 }

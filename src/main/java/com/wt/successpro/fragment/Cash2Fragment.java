@@ -51,6 +51,8 @@ import com.wt.successpro.model.OrderModel;
 import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
+import com.wt.successpro.weight.ConfigNet;
+import com.wt.successpro.weight.ConstantUtils;
 import com.wt.successpro.weight.Share;
 import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -143,7 +145,7 @@ public class Cash2Fragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        return "shanyao";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 
     @Override
@@ -783,7 +785,7 @@ public class Cash2Fragment extends BaseFragment {
     //结算方式
     private void postType() throws JSONException {
         JSONObject json = new JSONObject();
-        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/app/Member/paytype_list", json.toString(), 19, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/app/Member/paytype_list", json.toString(), ConfigNet.GET_TYPE_CODE, Share.getToken(getActivity()), handler);
     }
 
     //创建订单
@@ -825,7 +827,7 @@ public class Cash2Fragment extends BaseFragment {
         }
         json.put("remark", remark);
         json.put("pay_type", pay_type);
-        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/app/Pay/add_order", json.toString(), 16, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/app/Pay/add_order", json.toString(), ConfigNet.GET_CASH_SUBMIT_CODE, Share.getToken(getActivity()), handler);
     }
 
 
@@ -837,7 +839,7 @@ public class Cash2Fragment extends BaseFragment {
         try {
             json.put("order_id", orderId);
             Log.e("AAAA", "删除订单参数：" + json.toString());
-            HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/delete_order", json.toString(), 23, Share.getToken(mContext), handler);
+            HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/delete_order", json.toString(), ConfigNet.DELETE_ORDER_CODE, Share.getToken(mContext), handler);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -846,14 +848,14 @@ public class Cash2Fragment extends BaseFragment {
     public void get_num_list() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("uid", Share.getUid(mContext));
-        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/get_num_list", json.toString(), 20, Share.getToken(getActivity()), handler);
+        HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/get_num_list", json.toString(), ConfigNet.GET_NUM_LIST_CODE, Share.getToken(getActivity()), handler);
     }
 
     public void have_number() {
         try {
             JSONObject json = new JSONObject();
             json.put("fuwu_number", ls_fuwu_number);
-            HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/have_number", json.toString(), 21, Share.getToken(getActivity()), handler);
+            HttpUtils.getInstance().postJson("https://www.cashier-shop.example/App/Member/have_number", json.toString(), ConfigNet.HAVE_NUMBER_CODE, Share.getToken(getActivity()), handler);
         } catch (Exception e) {
         }
     }
@@ -1226,7 +1228,7 @@ public class Cash2Fragment extends BaseFragment {
             String result = msg.obj.toString();
             blockDialog.dismiss();
             switch (msg.what) {
-                case 16:
+                case ConfigNet.GET_CASH_SUBMIT_CODE:
                     //创建订单
                     try {
                         JSONObject json = new JSONObject(result);
@@ -1254,7 +1256,7 @@ public class Cash2Fragment extends BaseFragment {
                     }
                     break;
 
-                case 19:
+                case ConfigNet.GET_TYPE_CODE:
                     try {
                         JSONObject json3 = new JSONObject(result);
                         if (json3.getInt("code") == 200) {
@@ -1269,7 +1271,7 @@ public class Cash2Fragment extends BaseFragment {
                     }
                     break;
 
-                case 20:
+                case ConfigNet.GET_NUM_LIST_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getInt("code") == 200) {
@@ -1301,7 +1303,7 @@ public class Cash2Fragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 21:
+                case ConfigNet.HAVE_NUMBER_CODE:
                     try {
                         JSONObject json2 = new JSONObject(result);
                         int code = json2.getInt("code");
@@ -1322,7 +1324,7 @@ public class Cash2Fragment extends BaseFragment {
                     } catch (Exception e) {
                     }
                     break;
-                case 23:
+                case ConfigNet.DELETE_ORDER_CODE:
                     //删除订单
                     Log.e("AAAA", "删除订单返回=" + result);
                     try {

@@ -44,6 +44,8 @@ import com.wt.successpro.model.MessageModel;
 import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
+import com.wt.successpro.weight.ConfigNet;
+import com.wt.successpro.weight.ConstantUtils;
 import com.wt.successpro.weight.Share;
 import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -426,7 +428,7 @@ public class CashFragment extends BaseFragment {
             // The what codes match the ones passed in postSubmit (16) and postType (19). The
             // loading dialog is dismissed before either is handled.
             switch (msg.what) {
-                case 16://添加订单
+                case ConfigNet.GET_CASH_SUBMIT_CODE://添加订单
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         if (jsonObject.getInt("code") == 200) {
@@ -449,7 +451,7 @@ public class CashFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     break;
-                case 19://收银类型
+                case ConfigNet.GET_TYPE_CODE://收银类型
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         if (jsonObject.getInt("code") == 200) {
@@ -471,7 +473,7 @@ public class CashFragment extends BaseFragment {
     private void postType() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         HttpUtils.getInstance().postJson("https://www.cashier.example/app/Member/paytype_list", jsonObject.toString(),
-                19, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_TYPE_CODE, Share.getToken(getActivity()), handler);
     }
 
     /**
@@ -503,7 +505,7 @@ public class CashFragment extends BaseFragment {
         jsonObject.put("remark", remark);
         jsonObject.put("pay_type", pay_type);
         HttpUtils.getInstance().postJson("https://www.cashier.example/app/Pay/add_order", jsonObject.toString(),
-                16, Share.getToken(getActivity()), handler);
+                ConfigNet.GET_CASH_SUBMIT_CODE, Share.getToken(getActivity()), handler);
     }
 
     /**
@@ -845,7 +847,7 @@ public class CashFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        return "shanyao";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 
     @Override

@@ -26,6 +26,8 @@ import com.wt.successpro.adapter.CountAdapter;
 import com.wt.successpro.model.MessageModel;
 import com.wt.successpro.utils.HttpUtils;
 import com.wt.successpro.utils.StatusBarUtil;
+import com.wt.successpro.weight.ConfigNet;
+import com.wt.successpro.weight.ConstantUtils;
 import com.wt.successpro.weight.Share;
 
 import java.text.SimpleDateFormat;
@@ -73,7 +75,7 @@ public class CountFragment extends BaseFragment {
             String result = msg.obj.toString();
             Log.i("appdev", "handleMessage: " + result);
             blockDialog.dismiss();
-            if (msg.what == 8) {
+            if (msg.what == ConfigNet.GET_COUNT_CODE) {
                 try {
                     JSONObject obj = new JSONObject(result);
                     if (obj.getInt("code") == 200) {
@@ -120,7 +122,7 @@ public class CountFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        return "shanyao";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 
     @Override
@@ -264,7 +266,7 @@ public class CountFragment extends BaseFragment {
         }else{
             Log.e("AAAA","我是收银，不传参数ythayixia");
         }
-        HttpUtils.getInstance().postJson("https://www.server.example/app/Member/tongji", object.toString(), 8,
+        HttpUtils.getInstance().postJson("https://www.server.example/app/Member/tongji", object.toString(), ConfigNet.GET_COUNT_CODE,
                 Share.getToken(getActivity()), handler);
     }
 

@@ -26,6 +26,8 @@ import com.wt.successpro.utils.StatusBarUtil;
 import com.wt.successpro.utils.ToastUtil;
 import com.wt.successpro.weight.AppManager;
 import com.wt.successpro.weight.CircleImageView;
+import com.wt.successpro.weight.ConfigNet;
+import com.wt.successpro.weight.ConstantUtils;
 import com.wt.successpro.weight.Share;
 
 import org.json.JSONException;
@@ -54,7 +56,7 @@ public class UserFragment extends BaseFragment {
             String result = msg.obj.toString();
             Log.i("appdev", "handleMessage: " + result);
             blockDialog.dismiss();
-            if (msg.what == 3) {
+            if (msg.what == ConfigNet.GET_USER_CODE) {
                 try {
                     JSONObject obj = new JSONObject(result);
                     if (obj.getInt("code") == 200) {
@@ -93,7 +95,7 @@ public class UserFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        return "shanyao";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 
     @Override
@@ -155,7 +157,7 @@ public class UserFragment extends BaseFragment {
     private void postUser() throws JSONException {
         JSONObject object = new JSONObject();
         object.put("uid", Share.getUid(getActivity()));
-        HttpUtils.getInstance().postJson("https://www.server.example/App/Member/index", object.toString(), 3,
+        HttpUtils.getInstance().postJson("https://www.server.example/App/Member/index", object.toString(), ConfigNet.GET_USER_CODE,
                 Share.getToken(getActivity()), handler);
 
     }

@@ -26,6 +26,8 @@ import com.wt.successpro.activity.MainActivity;
 import com.wt.successpro.adapter.XiadanAdapter;
 import com.wt.successpro.model.MessageModel;
 import com.wt.successpro.utils.HttpUtils;
+import com.wt.successpro.weight.ConfigNet;
+import com.wt.successpro.weight.ConstantUtils;
 import com.wt.successpro.weight.Share;
 
 import java.text.SimpleDateFormat;
@@ -101,12 +103,12 @@ public class XiadanFragment extends BaseFragment {
             switch (msg.what) {
                 // Reply to the list request from postInfo(); paging, clearing and the empty-state
                 // view all depend on the page field as it is when the reply arrives.
-                case 9:
+                case ConfigNet.GET_CHECK_LIST_CODE:
                     // Both spinners are stopped on any reply, success or not, because the same
                     // handler serves pull-down refresh and pull-up load-more.
                     if (refreshView != null) {
-                        refreshView.refreshFinish(0);
-                        refreshView.loadmoreFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     try {
                         JSONObject object = new JSONObject(result);
@@ -193,7 +195,7 @@ public class XiadanFragment extends BaseFragment {
                     break;
                 // Reply to the detail request from postInfo(id, uid); on success the fragment
                 // switch happens before the detail object is posted on the bus.
-                case 10:
+                case ConfigNet.GET_CHECK_DETAIL_CODE:
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int code = jsonObject.getInt("code");
@@ -218,7 +220,7 @@ public class XiadanFragment extends BaseFragment {
 
     @Override
     protected Object requestData() {
-        return "shanyao";
+        return ConstantUtils.STATE_SUCCESSED;
     }
 
     @Override
@@ -320,7 +322,7 @@ public class XiadanFragment extends BaseFragment {
         try {
             object.put("uid", uid);
             object.put("id", id);
-            HttpUtils.getInstance().postJson("https://shop.example/app/Member/order_details", object.toString(), 10, Share.getToken(mContext), handler);
+            HttpUtils.getInstance().postJson("https://shop.example/app/Member/order_details", object.toString(), ConfigNet.GET_CHECK_DETAIL_CODE, Share.getToken(mContext), handler);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -436,7 +438,7 @@ public class XiadanFragment extends BaseFragment {
         // fewer on screen.
         object.put("num", "100");
 
-        HttpUtils.getInstance().postJson("https://shop.example/app/Member/order_list", object.toString(), 9, Share.getToken(mContext), handler);
+        HttpUtils.getInstance().postJson("https://shop.example/app/Member/order_list", object.toString(), ConfigNet.GET_CHECK_LIST_CODE, Share.getToken(mContext), handler);
     }
 
 
