@@ -127,7 +127,7 @@ public class CheckActivity extends BaseActivity {
                         Log.e("AAAA", "data=" + data);
                         // 获得page_all的值，用于判断是否继续获取下一页
                         if (page == 1) {
-                            page_all = (int) count / 15;
+                            page_all = count / 15;
                             if (count % 15 != 0) {
                                 page_all += 1;
                             }

@@ -83,8 +83,7 @@ public class CouponActivity extends BaseActivity {
 
         vipid = getIntent().getStringExtra("vipid");
         sumprice = getIntent().getDoubleExtra("sumprice", 0);
-        CouponActivity activity = this;
-        imageBack.setOnClickListener(view -> activity.finish());
+        imageBack.setOnClickListener(view -> finish());
         textTop.setText("选择优惠券");
         recyclerMessage.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -108,12 +107,12 @@ public class CouponActivity extends BaseActivity {
         // list.
         adapter.setOnItemClickListener((view, position) -> {
             Intent intent = new Intent();
-            intent.putExtra("coupon_id", activity.arrayList.get(position).getId());
-            intent.putExtra("coupon_price",activity.arrayList.get(position).getVal1());
+            intent.putExtra("coupon_id", arrayList.get(position).getId());
+            intent.putExtra("coupon_price",arrayList.get(position).getVal1());
             // The caller has to check for result code 4 and read "coupon_id" and "coupon_price"
             // from the data intent; leaving by the back arrow sets no result.
-            activity.setResult(4, intent);
-            activity.finish();
+            setResult(4, intent);
+            finish();
         });
     }
 

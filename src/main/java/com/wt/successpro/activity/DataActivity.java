@@ -123,8 +123,7 @@ public class DataActivity extends TakePhotoActivity {
         StatusBarUtil.setStatusBarDarkTheme(this, true);
         AppManager.getAppManager().addActivity(this);
         textTop.setText("个人信息");
-        DataActivity activity = this;
-        imageBack.setOnClickListener(view -> activity.finish());
+        imageBack.setOnClickListener(view -> finish());
         // Must exist before the first show below, and handler dismisses it on every reply.
         blockDialog = new BlockDialog(this);
         try {
@@ -136,17 +135,17 @@ public class DataActivity extends TakePhotoActivity {
         // Values are read at tap time, so edits made after the profile loads are sent; an empty
         // box sends an empty string.
         btnDataSubmit.setOnClickListener(view -> {
-            activity.mobile = activity.editDataMobile.getText().toString();
-            activity.account = activity.editDataNickname.getText().toString();
+            mobile = editDataMobile.getText().toString();
+            account = editDataNickname.getText().toString();
             try {
-                activity.blockDialog.show();
-                activity.postData();
+                blockDialog.show();
+                postData();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         });
         // Each tap builds a fresh popup in setPopupWindow.
-        imageDataHead.setOnClickListener(view -> activity.setPopupWindow());
+        imageDataHead.setOnClickListener(view -> setPopupWindow());
     }
 
     @SuppressLint("HandlerLeak")
@@ -170,11 +169,11 @@ public class DataActivity extends TakePhotoActivity {
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getInt("code") == 200) {
-                            JSONObject object1 = object.getJSONObject("data");
-                            String account = object1.getString("account");
-                            String mobile = object1.getString("mobile");
-                            String worker = object1.getString("worker_number");
-                            String imgurl = object1.getString("imgurl");
+                            JSONObject data = object.getJSONObject("data");
+                            String account = data.getString("account");
+                            String mobile = data.getString("mobile");
+                            String worker = data.getString("worker_number");
+                            String imgurl = data.getString("imgurl");
                             editDataNickname.setText(account);
                             // org.json returns the text "null" for a JSON null, so a member with
                             // no staff number gets the label hidden rather than showing "null".

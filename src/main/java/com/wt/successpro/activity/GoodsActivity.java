@@ -251,9 +251,9 @@ public class GoodsActivity extends BaseActivity {
                             if (!data.equals("null")) {
                                 refreshView.setVisibility(View.VISIBLE);
                                 linearNoData.setVisibility(View.GONE);
-                                ArrayList<MessageModel> arrayList1 = gson.fromJson(data, new TypeToken<ArrayList<MessageModel>>() {
+                                ArrayList<MessageModel> list = gson.fromJson(data, new TypeToken<ArrayList<MessageModel>>() {
                                 }.getType());
-                                arrayList.addAll(arrayList1);
+                                arrayList.addAll(list);
                                 // The loop covers the whole list, not just the new page, so every
                                 // item already shown has its sale_num reset to "1" after each
                                 // load.

@@ -2,7 +2,6 @@ package com.wt.successpro.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -153,12 +152,8 @@ public class LoginActivity extends BaseActivity {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.red));
         StatusBarUtil.setStatusBarDarkTheme(this, false);
         codeUtils = CodeUtils.getInstance();
-        Bitmap bitmap = codeUtils.createBitmap();
-        imageLoginCode.setImageBitmap(bitmap);
-        imageLoginCode.setOnClickListener(v -> {
-            Bitmap bitmap1 = codeUtils.createBitmap();
-            imageLoginCode.setImageBitmap(bitmap1);
-        });
+        imageLoginCode.setImageBitmap(codeUtils.createBitmap());
+        imageLoginCode.setOnClickListener(v -> imageLoginCode.setImageBitmap(codeUtils.createBitmap()));
         btnLogin.setOnClickListener(v -> {
             String code = codeUtils.getCode();
             codeStr = editLoginCode.getText().toString();

@@ -51,12 +51,12 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initView() {
-        bottomCash2 = (RadioButton) findViewById(R.id.bottom_cash2);
-        bottomXiadan = (RadioButton) findViewById(R.id.bottom_xiadan);
-        bottomCount = (RadioButton) findViewById(R.id.bottom_count);
+        bottomCash2 = findViewById(R.id.bottom_cash2);
+        bottomXiadan = findViewById(R.id.bottom_xiadan);
+        bottomCount = findViewById(R.id.bottom_count);
         Log.i("toby", "initView: "+isNavigationBarShow());
         AppManager.getAppManager().addActivity(this);
-        viewpager = (NoScrollViewPager) findViewById(R.id.viewpager);
+        viewpager = findViewById(R.id.viewpager);
         adapter = new MainPagerAdapter(getSupportFragmentManager(), "");
         viewpager.setAdapter(adapter);
         viewpager.setOffscreenPageLimit(0);
@@ -138,8 +138,6 @@ public class MainActivity extends BaseActivity {
             Point realSize = new Point();
             display.getSize(size);
             display.getRealSize(realSize);
-            int dpi = realSize.y;
-            int hpi = size.y;
             return  realSize.y!=size.y;
         }else{
             boolean menu=ViewConfiguration.get(this).hasPermanentMenuKey();

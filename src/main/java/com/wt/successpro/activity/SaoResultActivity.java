@@ -77,12 +77,12 @@ public class SaoResultActivity extends BaseActivity
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 200) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        String username = jsonObject1.getString("username");
-                        String mobile = jsonObject1.getString("mobile");
-                        String imgUrl = jsonObject1.getString("imgurl");
-                        String bang_name = jsonObject1.getString("bang_name");
-                        String bang_mobile = jsonObject1.getString("bang_mobile");
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String username = data.getString("username");
+                        String mobile = data.getString("mobile");
+                        String imgUrl = data.getString("imgurl");
+                        String bang_name = data.getString("bang_name");
+                        String bang_mobile = data.getString("bang_mobile");
 
                         // imgurl is treated as a path relative to the server root.
                         Glide.with(SaoResultActivity.this).load("https://www.shop-server.example" + imgUrl).into(imageHead);

@@ -446,9 +446,9 @@ public class Cash2Fragment extends BaseFragment {
 
                     .onDenied(permissions -> {
                         Uri packageURI = Uri.parse("package:" + getActivity().getPackageName());
-                        Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent1);
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
                     })
                     .start();
         });
@@ -1258,12 +1258,12 @@ public class Cash2Fragment extends BaseFragment {
 
                 case ConfigNet.GET_TYPE_CODE:
                     try {
-                        JSONObject json3 = new JSONObject(result);
-                        if (json3.getInt("code") == 200) {
-                            String data = json3.getString("data");
+                        JSONObject json = new JSONObject(result);
+                        if (json.getInt("code") == 200) {
+                            String data = json.getString("data");
                             dialog_Explain(data);
                         } else {
-                            ToastUtil.show(json3.getString("msg"));
+                            ToastUtil.show(json.getString("msg"));
                         }
 
                     } catch (JSONException e) {
@@ -1305,8 +1305,8 @@ public class Cash2Fragment extends BaseFragment {
                     break;
                 case ConfigNet.HAVE_NUMBER_CODE:
                     try {
-                        JSONObject json2 = new JSONObject(result);
-                        int code = json2.getInt("code");
+                        JSONObject json = new JSONObject(result);
+                        int code = json.getInt("code");
                         if (code == 200) {
                             fuwu_number = ls_fuwu_number;
                             fwtk_tv.setText(getNumTitle(fuwu_number));

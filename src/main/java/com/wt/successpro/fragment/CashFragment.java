@@ -214,10 +214,10 @@ public class CashFragment extends BaseFragment {
                 ToastUtil.show("请先选择客户");
             } else {
                 if (total_price > 0) {
-                    Intent intent1 = new Intent(getActivity(), CouponActivity.class);
-                    intent1.putExtra("vipid", uid);
-                    intent1.putExtra("sumprice", total_price);
-                    startActivityForResult(intent1, 4);
+                    Intent intent = new Intent(getActivity(), CouponActivity.class);
+                    intent.putExtra("vipid", uid);
+                    intent.putExtra("sumprice", total_price);
+                    startActivityForResult(intent, 4);
                     // The label of a coupon still applied stays until another is chosen.
                     if ("".equals(coupon_id) || !(coupon_price > 0)) {
                         textCashCoupon.setText("");
@@ -533,23 +533,23 @@ public class CashFragment extends BaseFragment {
         linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         ArrayList<MessageModel> messageModels = new ArrayList<>();
-        DialogAdapter adapter1 = new DialogAdapter(getActivity(), messageModels);
-        recyclerView.setAdapter(adapter1);
+        DialogAdapter adapter = new DialogAdapter(getActivity(), messageModels);
+        recyclerView.setAdapter(adapter);
         try {
             // Each entry needs "title" and "id". A malformed entry stops the list at that point,
             // keeping the entries already added.
-            JSONArray jsonArray1 = new JSONArray(data);
-            for (int i = 0; i < jsonArray1.length(); i++) {
+            JSONArray array = new JSONArray(data);
+            for (int i = 0; i < array.length(); i++) {
                 MessageModel messageModel = new MessageModel();
-                messageModel.setTitle(jsonArray1.getJSONObject(i).getString("title"));
-                messageModel.setId(jsonArray1.getJSONObject(i).getString("id"));
+                messageModel.setTitle(array.getJSONObject(i).getString("title"));
+                messageModel.setId(array.getJSONObject(i).getString("id"));
                 messageModels.add(messageModel);
-                adapter1.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        adapter1.setOnItemClickListener((view1, position) -> {
+        adapter.setOnItemClickListener((view1, position) -> {
             // The id goes to the server as shouyin_type, while the title is what the settle
             // buttons compare against.
             shouyin_type = messageModels.get(position).getId();
@@ -626,10 +626,10 @@ public class CashFragment extends BaseFragment {
             textCashTotal.setText("¥ " + String.format("%.2f", total_price));
         }
         for (int i = 0; i < transitList.size(); i++) {
-            MessageModel snapshotObj = transitList.get(i);
+            MessageModel model = transitList.get(i);
             // Line total is quantity times unit price, for example 2 × 12.50 = 25.00. A sale_num
             // that is not an integer, or a price that is not a number, throws here.
-            total_price += Integer.parseInt(snapshotObj.getSale_num()) * Double.parseDouble(snapshotObj.getSell_price());
+            total_price += Integer.parseInt(model.getSale_num()) * Double.parseDouble(model.getSell_price());
             View view = getLayoutInflater().inflate(R.layout.item_cash, null);
             ImageView image_cash_jian = view.findViewById(R.id.image_cash_jian);
             ImageView image_cash_jia = view.findViewById(R.id.image_cash_jia);
@@ -641,9 +641,9 @@ public class CashFragment extends BaseFragment {
             // transitList, one key per goods item, so its length must not be smaller than the
             // cart.
             String key = ints.get(i);
-            text_cash_count.setText(snapshotObj.getSale_num());
-            text_cash_price.setText(snapshotObj.getSell_price());
-            text_cash_pro.setText(snapshotObj.getTitle());
+            text_cash_count.setText(model.getSale_num());
+            text_cash_price.setText(model.getSell_price());
+            text_cash_pro.setText(model.getTitle());
             // The tag is the row's position in transitList. It stays valid because every change
             // rebuilds all rows through addTransitData.
             image_cash_jian.setTag(i);
@@ -667,7 +667,7 @@ public class CashFragment extends BaseFragment {
             });
             image_cash_delete.setOnClickListener(v -> {
                 //删除数据
-                transitList.remove(snapshotObj);
+                transitList.remove(model);
                 ints.remove(key);
                 // The coupon check runs before the rows are rebuilt, so a coupon larger than the
                 // remaining total is dropped before the new pay amount is shown.
@@ -689,8 +689,8 @@ public class CashFragment extends BaseFragment {
         // falls below the coupon value (for example a sum of 8 against a coupon of 10), the coupon
         // is cleared.
         float sum = 0;
-        for (MessageModel snapshotObj : transitList) {
-            sum += Integer.parseInt(snapshotObj.getSale_num()) * Double.parseDouble(snapshotObj.getSell_price());
+        for (MessageModel model : transitList) {
+            sum += Integer.parseInt(model.getSale_num()) * Double.parseDouble(model.getSell_price());
         }
         if (sum < coupon_price) {
             coupon_price = 0.0;
