@@ -346,7 +346,7 @@ public class DataActivity extends TakePhotoActivity {
 
     /**
      * Compresses every image through BitmapUtil and collects the returned strings, but uploads
-     * only the first one, under code 5; handler case 5 then stores the returned id in icon.
+     * only the first one, under GET_PIC_CODE; handler then stores the returned id in icon.
      */
     private void compressPhotoSend(ArrayList<TImage> list) {
         ArrayList<String> listBase64 = new ArrayList<>();

@@ -4,7 +4,7 @@
  * the link stays unclickable until handler_code receives zero seconds. The confirm button checks
  * the four fields in a fixed order and then posts them. On a 200 reply the stored uid is cleared
  * and the app goes back to LoginActivity. Both requests answer through handler, and the message
- * what values 6 and 7 tell the two replies apart.
+ * what values GET_CODE_CODE and GET_FORGET_CODE tell the two replies apart.
  */
 package com.wt.successpro.activity;
 
@@ -129,8 +129,6 @@ public class ForgetActivity extends BaseActivity {
     private void postCode() throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("mobile", mobile);
-        // The 6 passed to postJson is the message what that handler's case 6 matches, so it must
-        // stay in step with the switch below.
         jsonObject.put("type", "3");
         HttpUtils.getInstance().postJson("https://www.app-host.example/app/public/yzm", jsonObject.toString(), ConfigNet.GET_CODE_CODE, Share.getToken(this), handler);
     }

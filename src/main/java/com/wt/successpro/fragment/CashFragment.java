@@ -425,7 +425,7 @@ public class CashFragment extends BaseFragment {
             String s = msg.obj.toString();
             Log.i("toby", "handleMessage: " + s);
             blockDialog.dismiss();
-            // The what codes match the ones passed in postSubmit (16) and postType (19). The
+            // The what codes match the ones passed in postSubmit and postType. The
             // loading dialog is dismissed before either is handled.
             switch (msg.what) {
                 case ConfigNet.GET_CASH_SUBMIT_CODE://添加订单

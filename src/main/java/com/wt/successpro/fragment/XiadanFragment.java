@@ -236,7 +236,7 @@ public class XiadanFragment extends BaseFragment {
 
     /**
      * This subscriber takes every bus event; only a Boolean triggers a reload. A JSONObject posted
-     * at case 10 also arrives here and is ignored.
+     * for an order detail reply also arrives here and is ignored.
      */
     @Subscribe
     public void onEvent(Object object) {
