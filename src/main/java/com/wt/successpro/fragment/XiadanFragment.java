@@ -119,7 +119,6 @@ public class XiadanFragment extends BaseFragment {
                             if (code == 200) {
                                 String data = object.getString("data");
 
-                                int total = page;
                                 // page_all starts at 1 and is never changed here, so for page 1 or
                                 // above this branch always runs and the footer always reads the
                                 // end-of-list text.
