@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Stack;
 
 /**
- * Keeps the open screens so that a job can close one kind of screen, or all of them.
+ * Keeps the open screens so that the app can close one kind of screen, or all of them.
  */
 public class AppManager {
     private static AppManager instance;
